@@ -1,0 +1,13 @@
+package com.zenrazo.smartcity.UI.ViewFragmentImp;
+
+import com.zenrazo.smartcity.Model.MapPark;
+
+/**
+ * 首页ActivityMesg
+ */
+public interface IndexMangerImp {
+    /**
+     * Passes the selected park to the implementer.
+     */
+    void locationPark(MapPark msg);
+}
