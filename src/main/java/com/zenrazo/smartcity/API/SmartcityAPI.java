@@ -27,7 +27,10 @@ import org.xutils.common.Callback;
  */
 public class SmartcityAPI {
 
-    private static String BASEURL = "https://api.parking.example/app/";
+    /**
+     * The system property smartcity.baseurl points the app at another server, such as the stand-in.
+     */
+    private static String BASEURL = System.getProperty("smartcity.baseurl", "https://api.parking.example/app/");
 
     private static String REGIST_CUSTOMER = "register.do";
 

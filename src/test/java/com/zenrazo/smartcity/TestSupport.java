@@ -1,0 +1,110 @@
+package com.zenrazo.smartcity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zenrazo.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: a fresh process state for each test (the app keeps its preferences and
+ * screens in statics, which a real restart clears), the stand-in server, and waiting for the
+ * app's background HTTP calls to come back on the main thread.
+ */
+public final class TestSupport {
+    private static StubServer server;
+
+    private TestSupport() {
+    }
+
+    /**
+     * Clears the app's static state, as a new process would start with.
+     */
+    public static void resetProcess() {
+        setStatic("com.zenrazo.smartcity.Util.share.SharedPreferencesHelper", "sharedPreferencesHelper", null);
+        setStatic("com.zenrazo.smartcity.Util.AppConfigShared", "appConfingShared", null);
+        setStatic("com.zenrazo.smartcity.Util.UserShared", "customerShared", null);
+        setStatic("com.zenrazo.smartcity.Util.VersionWaringShared", "versionShared", null);
+        setStatic("com.zenrazo.smartcity.Util.SharePreferenceUtils", "mSharedPreferences", null);
+        ((List<?>) getStatic("com.zenrazo.smartcity.UI.Base.BaseActivity", "activityList")).clear();
+    }
+
+    /**
+     * Starts the stand-in server once for the test JVM and points the app at it.
+     */
+    public static synchronized StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("smartcity.baseurl", server.baseUrl());
+        }
+        return server;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, giving background calls up to ten seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Lets the main looper's clock run on by the given time.
+     */
+    public static void advance(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Starts the screen that the given activity asked for, as the system would.
+     */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    private static Object getStatic(String className, String field) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setStatic(String className, String field, Object value) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

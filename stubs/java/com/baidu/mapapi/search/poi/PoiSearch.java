@@ -1,0 +1,46 @@
+package com.baidu.mapapi.search.poi;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.Places;
+
+/**
+ * Stand-in for Baidu's place detail search (a server), which can't be had here: looks the uid up
+ * in the places file (see Places) and answers its name, address and position on the main thread.
+ * An unknown uid returns false and gets no answer.
+ */
+public class PoiSearch {
+    private OnGetPoiSearchResultListener listener;
+
+    public static PoiSearch newInstance() {
+        return new PoiSearch();
+    }
+
+    public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean searchPoiDetail(PoiDetailSearchOption option) {
+        for (Places.Place place : Places.load()) {
+            if (place.uid.equals(option.uid)) {
+                final PoiDetailResult result = new PoiDetailResult(place.name, place.address,
+                        new LatLng(place.latitude, place.longitude));
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) listener.onGetPoiDetailResult(result);
+                    }
+                });
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Drops the listener: answers still on their way are not delivered. */
+    public void destroy() {
+        listener = null;
+    }
+}
