@@ -17,7 +17,7 @@ for aar in "$target"/aar/*.aar; do
     fi
     # Test-only libraries go on the test class path alone.
     case "$name" in
-        monitor-*) classes="$target/test-classes" ;;
+        androidx.test.monitor-*) classes="$target/test-classes" ;;
         *) classes="$target/classes" ;;
     esac
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes"

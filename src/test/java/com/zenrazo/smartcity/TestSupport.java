@@ -3,6 +3,9 @@ package com.zenrazo.smartcity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.zenrazo.smartcity.UI.Login.Activity.LoginActivity;
 
 import com.zenrazo.stubserver.StubServer;
 
@@ -47,6 +50,19 @@ public final class TestSupport {
             System.setProperty("smartcity.baseurl", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Logs in through the app's login screen, as a user would, and returns the finished screen.
+     */
+    public static LoginActivity loginAs(String phone, String password) throws Exception {
+        server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.text_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.text_password)).setText(password);
+        login.findViewById(R.id.mobile_sign_in_button).performClick();
+        waitFor(login::isFinishing);
+        return login;
     }
 
     /**
