@@ -33,12 +33,26 @@ public final class TestSupport {
      * Clears the app's static state, as a new process would start with.
      */
     public static void resetProcess() {
+        // Answers to the previous test's requests still arrive; a new process never gets them.
+        for (int quiet = 0; quiet < 5; ) {
+            sleep(50);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+            } else {
+                shadowOf(Looper.getMainLooper().getQueue()).reset();
+                quiet = 0;
+            }
+        }
         setStatic("com.zenrazo.smartcity.Util.share.SharedPreferencesHelper", "sharedPreferencesHelper", null);
         setStatic("com.zenrazo.smartcity.Util.AppConfigShared", "appConfingShared", null);
         setStatic("com.zenrazo.smartcity.Util.UserShared", "customerShared", null);
         setStatic("com.zenrazo.smartcity.Util.VersionWaringShared", "versionShared", null);
         setStatic("com.zenrazo.smartcity.Util.SharePreferenceUtils", "mSharedPreferences", null);
         ((List<?>) getStatic("com.zenrazo.smartcity.UI.Base.BaseActivity", "activityList")).clear();
+        // ButterKnife blocks clicks until a posted task runs; a new process starts with them open.
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        // The application object outlives a restart inside one test; a new process knows no customer.
+        setField(com.zenrazo.smartcity.Application.SmartcityApplication.getInstance(), "appCustomer", null);
     }
 
     /**
@@ -78,11 +92,7 @@ public final class TestSupport {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in time");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(20);
         }
     }
 
@@ -104,11 +114,29 @@ public final class TestSupport {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static Object getStatic(String className, String field) {
         try {
             Field f = Class.forName(className).getDeclaredField(field);
             f.setAccessible(true);
             return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setField(Object target, String field, Object value) {
+        try {
+            Field f = target.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(target, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

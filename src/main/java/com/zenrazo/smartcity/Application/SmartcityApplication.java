@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.zenrazo.smartcity.Model.AppCustomer;
+import com.zenrazo.smartcity.Util.AppConfigShared;
 import com.zenrazo.smartcity.Util.UserShared;
 import com.zenrazo.smartcity.Util.https.AuthImageDownloader;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -46,14 +47,14 @@ public class SmartcityApplication extends Application {
     }
 
     /**
-     * Built once from the stored customer's phone and then cached; later changes to the stored
-     * customer are not seen until setAppAppCustomer replaces it.
+     * Built once from the stored login's phone and then cached; later changes to the stored
+     * login are not seen until setAppAppCustomer replaces it.
      */
     public AppCustomer getAppCustomer() {
         if (appCustomer == null) {
             AppCustomer mAppCustomer = new AppCustomer();
-            mAppCustomer.setMoblie(UserShared.getCustomer().getPhone());
-            appCustomer = mAppCustomer;
+            mAppCustomer.setMoblie(AppConfigShared.getAppConfig().getUserName());
+            setAppAppCustomer(mAppCustomer);
         }
         return appCustomer;
 
@@ -61,6 +62,7 @@ public class SmartcityApplication extends Application {
 
     public void setAppAppCustomer(AppCustomer appCustomer) {
         this.appCustomer = appCustomer;
+        UserShared.changeCustomer();
     }
 
     public SharedPreferences getSharedPreferences() {

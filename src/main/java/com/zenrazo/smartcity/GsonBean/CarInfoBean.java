@@ -4,7 +4,7 @@ package com.zenrazo.smartcity.GsonBean;
  * One row of the user's car list.
  */
 public class CarInfoBean {
-    private String carNo;
+    public String carNo;
     /**
      * carType and carClass stay null when the server has none; the list then shows "未填写".
      */

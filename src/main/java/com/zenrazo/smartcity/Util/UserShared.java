@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Static helper over one preferences file per customer. The file name is fixed when this class is
- * first loaded, so a later change to the customer's mobile does not switch files.
+ * Static helper over one preferences file per customer. The file name comes from the customer's
+ * mobile when this class is first loaded and again whenever a customer is set (changeCustomer).
  */
 public class UserShared {
 
@@ -25,6 +25,14 @@ public class UserShared {
      * For a mobile of "123" the file name is "info123".
      */
     private static String mobile = "info"+ SmartcityApplication.getInstance().getAppCustomer().getMoblie();
+
+    /**
+     * A customer was set (login or stored-login check): the next access opens that customer's file.
+     */
+    public static void changeCustomer() {
+        mobile = "info" + SmartcityApplication.getInstance().getAppCustomer().getMoblie();
+        customerShared = null;
+    }
 
     /**
      * 存储当前用户的信息
@@ -86,7 +94,7 @@ public class UserShared {
             customerInfo = new User();
             customerInfo.setArea(customerShared.getString("area", ""));
             customerInfo.setAuth(customerShared.getInt("auth", 0));
-            customerInfo.setBirthday(customerShared.getString("parkTime", ""));
+            customerInfo.setParkingTime(customerShared.getString("parkTime", ""));
             customerInfo.setEmail(customerShared.getString("email", ""));
             customerInfo.setBirthday(customerShared.getString("birthday", ""));
             customerInfo.setCustomerId(customerShared.getString("userId", ""));

@@ -66,7 +66,7 @@ public class CheckMobileCodeActivity extends BaseActivity {
         checkCodeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServiceHandler.postMobileCode(CheckMobileCodeActivity.this, mobileNumber, handlerBaseFaceCode);
+                CheckMobileCodeActivity.this.onClick();
             }
         });
         // getInt returns 0 when CHECK_TAG is absent, which matches neither case below, so submit
@@ -149,7 +149,9 @@ public class CheckMobileCodeActivity extends BaseActivity {
                 ServiceHandler.updatePassword(CheckMobileCodeActivity.this,editPwd,new HandlerBaseFace() {
                     @Override
                     public void success() {
-                        FinishAll();
+                        // Logged in (token set): the password form has already closed, so closing
+                        // this screen returns to the main screen, which FinishAll would also close.
+                        if (editPwd.getToken() == null) FinishAll();
                         onBackPressed();
                     }
 

@@ -46,7 +46,7 @@ public class LostPasswordFragmentActivity extends BaseActivity {
     private String uptaePassword;
     private String mobileNumber;
     private Toast toast;
-    private CharSequence text;
+    private CharSequence text = "";
 
     @Override
     protected int setRootViewId() {
@@ -137,7 +137,7 @@ public class LostPasswordFragmentActivity extends BaseActivity {
                 editPwd.setToken(AppConfigShared.getToken());
                 bundle.putSerializable("data",editPwd);
                 bundle.putInt("CHECK_CODE", 2);
-                Add(LostPasswordFragmentActivity.this);
+                finish();
                 Intent intent = new Intent();
                 intent.putExtra("check_intent", bundle);
                 intent.setClass(LostPasswordFragmentActivity.this,CheckMobileCodeActivity.class);

@@ -110,8 +110,8 @@ public class SelectImagePop extends PopupWindow{
        View.OnClickListener onClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Runs on every button, cancel included. The takePhoto field is used directly, not
-                // through getTakePhoto, so it must be non-null before any tap.
+                // Runs on every button, cancel included. getTakePhoto makes the TakePhoto on first use.
+                TakePhoto takePhoto = getTakePhoto();
                 configTakePhotoOption(takePhoto);
                 configCompress(takePhoto);
                 // Named by current millis, so every tap gets a new path under external storage

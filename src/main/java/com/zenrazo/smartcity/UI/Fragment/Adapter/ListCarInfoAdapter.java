@@ -71,7 +71,7 @@ public class ListCarInfoAdapter extends BaseAdapter {
         if (carInfo.getCarType() == null) {
             viewHolder.textIndex.setText("未填写");
         }else{
-            if(carInfo.getCarType() == null){
+            if(carInfo.getCarType() != null){
                 viewHolder.textIndex.setText(carInfo.getCarType());
             }
         }

@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.EventBus;
 public class MapDowningMangerAdapter extends BaseAdapter {
 
     /**
-     * Rows counted by getCount. getView, the delete handlers and the handler's case 1 all remove
-     * from this same list, so later positions shift down after each removal.
+     * Rows counted by getCount. The delete handlers and the handler's case 1 remove from this same
+     * list, so later positions shift down after each removal.
      */
     private ArrayList<MKOLUpdateElement> mkolUpdateElements;
     private Context context;
@@ -110,17 +110,20 @@ public class MapDowningMangerAdapter extends BaseAdapter {
 
         if (mkolUpdateElement != null) {
 
-            // Status 4 drops the row from the list and passes the shorter list to refresh. It then
-            // posts the cityID on the bus and requests a redraw. The rest of this bind still fills
-            // the holder from the fresh element.
+            // Status 4: once this bind is over, refresh rebuilds both lists (the city moves to the
+            // finished one) and the cityID is posted on the bus; the list must not change while
+            // its rows are drawn. This bind still fills the holder from the fresh element.
             if (mkolUpdateElement.status == 4) {
                 //删除远程列表的中的数据
                 viewHolder.progressBar.setProgress(0);
-                mkolUpdateElements.remove(position);
-                mapDownMangerImp.refresh(mkolUpdateElements);
-                //发送通知
-                EventBus.getDefault().post(new MessageEventDownMap(mkolUpdateElement.cityID));
-                notifyDataSetChanged();
+                new Handler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mapDownMangerImp.refresh(mkolUpdateElements);
+                        //发送通知
+                        EventBus.getDefault().post(new MessageEventDownMap(mkolUpdateElement.cityID));
+                    }
+                });
             }
 
             /**

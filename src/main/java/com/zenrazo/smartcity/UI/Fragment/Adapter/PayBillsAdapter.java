@@ -186,8 +186,8 @@ public class PayBillsAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the list, marks every row unchecked, then redraws. Keys beyond the new size stay in
-     * isSelect from earlier lists.
+     * Replaces the list, marks every row unchecked, then redraws. Keys from earlier, longer lists
+     * are dropped by Init.
      */
     public void updateList(ArrayList<StopBills> stopBillses) {
         this.billses = stopBillses;
@@ -196,10 +196,12 @@ public class PayBillsAdapter extends BaseAdapter {
     }
 
     /**
-     * Sets every index from 0 to size-1 to isCheck. A null list leaves the map unchanged.
+     * Sets every index from 0 to size-1 to isCheck and drops keys past the list, so callers that
+     * read isSelect by position stay inside it. A null list leaves the map unchanged.
      */
     public void Init(boolean isCheck) {
         if (billses!=null){
+            isSelect.clear();
             for (int i = 0; i < billses.size(); i++) {
                 isSelect.put(i, isCheck);
             }

@@ -23,6 +23,7 @@ import com.zenrazo.smartcity.UI.ToolActivity.StopPayMangerActivity;
 import com.zenrazo.smartcity.Util.DateUtlis;
 import com.zenrazo.smartcity.Util.GsonUtils;
 import com.zenrazo.smartcity.Util.Logger;
+import com.zenrazo.smartcity.Util.share.SharedPreferencesHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -147,6 +148,9 @@ public class BillsInfoFragment extends BaseFragment {
     // All payment values travel in one nested bundle under "STOP_PAY". The receiver has to unpack
     // that bundle, not read top-level extras.
     intent.putExtra("STOP_PAY",bundle);
+    // The pay screen reads the other-pay flag from the preferences; it is set from the list that
+    // opened this bill, not left from the last list that paid.
+    SharedPreferencesHelper.getInstance(getContext()).setOtherPay(getBundle().getString("otherPay", "0"));
     intent.setClass(getActivity(), StopPayMangerActivity.class);
     // The result comes back to this fragment with request code 2.
     startActivityForResult(intent,2);

@@ -187,7 +187,11 @@ public class FeeHistoryFragment extends BaseFragment {
                 if (etSearch.getText().toString().length() != 7) {
                     ToastUtils.msg("请输入完整车牌号");
                 } else {
-                    postData(1, etSearch.getText().toString());
+                    // A new search starts paging over, so its first page replaces the list.
+                    pageNumber = 1;
+                    footerView.setEnabled(true);
+                    tv_load_more.setText("点击加载更多");
+                    onDownPullRefresh();
                 }
             }
         });
@@ -259,7 +263,8 @@ public class FeeHistoryFragment extends BaseFragment {
 
             @Override
             public void failed(int what) {
-                // Any failed request disables the footer until the next pull-to-refresh.
+                // Any failed request disables the footer until the next pull-to-refresh, search or
+                // delete.
                 footerView.setEnabled(false);
                 tv_load_more.setText("没有更多了");
 
@@ -298,18 +303,22 @@ public class FeeHistoryFragment extends BaseFragment {
             public void success() {
                 ToastUtils.msg("删除订单成功..");
                 DismissProgressDialog();
-                postData(0, etSearch.getText().toString());
+                // Reloads from page 1, replacing the list, so the deleted rows go away.
+                pageNumber = 1;
+                footerView.setEnabled(true);
+                tv_load_more.setText("点击加载更多");
+                onDownPullRefresh();
             }
 
             @Override
             public void error() {
-
+                DismissProgressDialog();
             }
 
             @Override
             public void failed(int what) {
                 ToastUtils.msg("删除订单失败...");
-
+                DismissProgressDialog();
             }
         });
     }
@@ -360,7 +369,7 @@ public class FeeHistoryFragment extends BaseFragment {
 
     @OnClick(R.id.btn_delete_fee)
     public void onClick() {
-        // The dialog is dismissed in the delete success callback.
+        // The dialog is dismissed when the delete call answers.
         ShowProgressDialog("请稍候..");
 
         delete();

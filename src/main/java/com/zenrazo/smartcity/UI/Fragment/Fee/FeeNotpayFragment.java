@@ -204,8 +204,13 @@ public class FeeNotpayFragment extends BaseFragment {
                 // Only a 7-character plate is searched; any other length just shows a toast.
                 if (etSearch.getText().toString().length() != 7) {
                     ToastUtils.msg("请输入完整车牌号");
-                } else
-                    postData(1, etSearch.getText().toString());
+                } else {
+                    // A new search starts paging over, so its first page replaces the list.
+                    pageNumber = 1;
+                    footerView.setEnabled(true);
+                    tv_load_more.setText("点击加载更多");
+                    onDownPullRefresh();
+                }
             }
         });
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -267,7 +272,7 @@ public class FeeNotpayFragment extends BaseFragment {
             public void failed(int requestCode) {
                 LoadDate(bills);
                 // Any failed request, including a search with no match, disables load-more until
-                // the next refresh.
+                // the next refresh or search.
                 footerView.setEnabled(false);
                 tv_load_more.setText("没有更多了");
                 ToastUtils.msg("没有查询到相关信息!");
@@ -464,6 +469,8 @@ public class FeeNotpayFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", bills);
             bundle.putInt("PAGE_TYPE", BILL_PAY);
+            // The detail screen pays the user's own bill.
+            bundle.putString("otherPay", "0");
             intent.putExtra("STOP_PAY", bundle);
             intent.setClass(getActivity(), StopPayMangerActivity.class);
             // A single bill uses request code 1; the combined pay action uses 2.

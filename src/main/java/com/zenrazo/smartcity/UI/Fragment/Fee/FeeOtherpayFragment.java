@@ -114,7 +114,11 @@ public class FeeOtherpayFragment extends BaseFragment {
                 if (etSearch.getText().toString().length()!=7){
                     ToastUtils.msg("请输入完整车牌号");
                 }else {
-                    postData(1, etSearch.getText().toString());
+                    // A new search starts paging over, so its first page replaces the list.
+                    pageNumber = 1;
+                    footerView.setEnabled(true);
+                    tv_load_more.setText("点击加载更多");
+                    onDownPullRefresh();
                 }
             }
         });
@@ -239,8 +243,8 @@ public class FeeOtherpayFragment extends BaseFragment {
             @Override
             public void failed(int what) {
                 LoadDate(bills);
-                // Once a request fails, the footer stops loading until a pull-down refresh enables
-                // it again.
+                // Once a request fails, the footer stops loading until a pull-down refresh or a new
+                // search enables it again.
                 footerView.setEnabled(false);
                 tv_load_more.setText("没有更多了");
             }
@@ -323,6 +327,8 @@ public class FeeOtherpayFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", bills);
             bundle.putInt("PAGE_TYPE", 2);
+            // The detail screen pays for another plate.
+            bundle.putString("otherPay", "1");
             intent.putExtra("STOP_PAY", bundle);
             intent.setClass(getActivity(), StopPayMangerActivity.class);
             // A single bill's detail page is opened with PAGE_TYPE 2 and request code BILL_INFO.

@@ -220,7 +220,6 @@ public class IndexFragment extends BaseFragment implements IndexMangerImp {
                         // same fields into a MapPark and hand it to the host. Any other type is
                         // ignored.
                         if (parkingRecommend.getParkingType() == 1) {
-                            EventBus.getDefault().post(new MessageEventOutside("1", "outside"));
                             MapPark mapPark = new MapPark();
                             mapPark.setChargeReferencee(parkingRecommend.getChargeReferencee());
                             mapPark.setLatitude(parkingRecommend.getLatitude());
@@ -236,13 +235,13 @@ public class IndexFragment extends BaseFragment implements IndexMangerImp {
                             mapPark.setParkingInfo(parkingRecommend.getParkingInfo());
                             mapPark.setMsg(parkingRecommend.getMsg());
                             locationPark(mapPark);
+                            EventBus.getDefault().post(new MessageEventOutside("1", "outside"));
 
                             //定位
 
                         } else if (parkingRecommend.getParkingType() == 2) {
 
 
-                            EventBus.getDefault().post(new MessageEventInside("1", "inside"));
                             MapPark mapPark = new MapPark();
                             mapPark.setChargeReferencee(parkingRecommend.getChargeReferencee());
                             mapPark.setLatitude(parkingRecommend.getLatitude());
@@ -258,6 +257,7 @@ public class IndexFragment extends BaseFragment implements IndexMangerImp {
                             mapPark.setParkingInfo(parkingRecommend.getParkingInfo());
                             mapPark.setMsg(parkingRecommend.getMsg());
                             locationPark(mapPark);
+                            EventBus.getDefault().post(new MessageEventInside("1", "inside"));
                             //定位
                         }
                     }

@@ -103,9 +103,20 @@ public class SearchParkFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Each edit starts a new list object; serData later hands that object to the
-                // adapter instead of growing the old one.
+                // Each edit starts a new list object, shown at once; the searches of earlier edits
+                // are destroyed, so their late replies add nothing to it.
                 searchPOIs = new ArrayList<>();
+                if (searchPOIAdapter != null) {
+                    searchPOIAdapter.serData(searchPOIs);
+                    searchPOIAdapter.notifyDataSetChanged();
+                }
+                for (PoiSearch poiSearch : poiSearches) {
+                    poiSearch.destroy();
+                }
+                poiSearches.clear();
+                if (mSuggestionSearch != null) {
+                    mSuggestionSearch.destroy();
+                }
                 if (searchArea.getText().toString() != null) {
                     searchPOI(searchArea.getText().toString());
                 }
@@ -116,11 +127,14 @@ public class SearchParkFragment extends BaseFragment {
 
     public BDLocationListener myListener = new SearchParkFragment.MyLocationListener();
 
+    private SuggestionSearch mSuggestionSearch;
+    private List<PoiSearch> poiSearches = new ArrayList<>();
+
     /**
      * A new suggestion search is made on every edit, scoped to the city from the location fix.
      */
     private void searchPOI(String areaName) {
-        SuggestionSearch mSuggestionSearch = SuggestionSearch.newInstance();
+        mSuggestionSearch = SuggestionSearch.newInstance();
         mSuggestionSearch.setOnGetSuggestionResultListener(listener);
         mSuggestionSearch.requestSuggestion((new SuggestionSearchOption()).city(nowCityName).keyword(areaName));
     }
@@ -140,6 +154,7 @@ public class SearchParkFragment extends BaseFragment {
             index = mList.size();
             for (SuggestionResult.SuggestionInfo suggestionInfo : mList) {
                 PoiSearch mPoiSearch = PoiSearch.newInstance();
+                poiSearches.add(mPoiSearch);
                 Logger.d("MAIN_STOP", "信息" + suggestionInfo.key + suggestionInfo.uid + suggestionInfo.district);
                 mPoiSearch.setOnGetPoiSearchResultListener(poiSearchResultListener);
                 mPoiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(suggestionInfo.uid));

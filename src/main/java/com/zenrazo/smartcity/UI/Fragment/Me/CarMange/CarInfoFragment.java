@@ -48,7 +48,13 @@ public class CarInfoFragment extends BaseFragment {
     @Override
     protected void initView(View mRootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The list stays empty until the query below reports success.
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Loaded on every showing, so a car added in AuthenticationActivity is listed on return.
+        // The list stays as it was until the query below reports success.
         init();
     }
 

@@ -1,0 +1,57 @@
+package com.zenrazo.smartcity.UI.ToolActivity;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenrazo.smartcity.R;
+import com.zenrazo.smartcity.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParkRecordActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.resetProcess();
+    }
+
+    private static int rows(ListView list) {
+        return list.getCount() - list.getFooterViewsCount();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsParkingRecordsAndPagesOnToTheEnd() throws Exception {
+        TestSupport.loginAs("13800138000", "123456");
+        ParkRecordActivity records = Robolectric.buildActivity(ParkRecordActivity.class).setup().get();
+        ListView list = records.findViewById(R.id.lv_park_record);
+        TestSupport.waitFor(() -> rows(list) == 5);
+        TestSupport.advance(20);
+        View row = list.getChildAt(0);
+        assertEquals("周三", text(row, R.id.tv_week));
+        assertEquals("6-18", text(row, R.id.tv_day));
+        assertEquals("45.00", text(row, R.id.tv_price));
+        assertEquals("车公庙地下停车场-", text(row, R.id.tv_park_name));
+        assertEquals("粤B6789Z", text(row, R.id.tv_plate));
+
+        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        footer.performClick();
+        TestSupport.waitFor(() -> rows(list) == 10);
+        footer.performClick();
+        TestSupport.waitFor(() -> rows(list) == 11);
+        footer.performClick();
+        TestSupport.waitFor(() -> "没有更多了".equals(text(footer, R.id.tv_consumer_load_more)));
+        assertEquals(11, rows(list));
+    }
+}
