@@ -1,10 +1,24 @@
 package com.zenrazo.smartcity.UI.AppLoad;
 
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
 import com.zenrazo.smartcity.R;
 import com.zenrazo.smartcity.TestSupport;
+import com.zenrazo.smartcity.UI.Fragment.Fee.PayFeeFragment;
+import com.zenrazo.smartcity.UI.Fragment.Index.IndexFragment;
+import com.zenrazo.smartcity.UI.Fragment.Me.MeInfoFragment;
+import com.zenrazo.smartcity.UI.Fragment.Stop.StopCarFragment;
 import com.zenrazo.smartcity.UI.Login.Activity.LoginActivity;
+import com.zenrazo.smartcity.UI.Main.MainTableActivity;
+import com.zenrazo.smartcity.UI.Register.RegisterActivity;
 import com.zenrazo.smartcity.UI.ToolActivity.GuideActivity;
+import com.zenrazo.smartcity.Util.AppConfigShared;
 import com.zenrazo.smartcity.Util.share.SharedPreferencesHelper;
+
+import com.zenrazo.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +40,14 @@ public class LoadActivityTest {
         TestSupport.resetProcess();
     }
 
+    /**
+     * The whole first run as a user goes: guide, register with an SMS code, then the main screen's
+     * four tabs.
+     */
     @Test
-    public void firstLaunchShowsGuideThenFirstOpenScreen() {
+    public void firstLaunchShowsGuideThenRegistersIntoTheMainScreen() throws Exception {
+        StubServer server = TestSupport.server();
+        String phone = "13722223333";
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
         TestSupport.advance(1000);
         assertNull(shadowOf(load).getNextStartedActivity());
@@ -37,6 +58,31 @@ public class LoadActivityTest {
         FirstOpenActivity firstOpen = TestSupport.follow(guide, FirstOpenActivity.class);
         assertFalse(SharedPreferencesHelper.getInstance(guide).isFirst());
 
+        firstOpen.findViewById(R.id.first_open_btn_register).performClick();
+        RegisterActivity register = TestSupport.follow(firstOpen, RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.text_register_mobile)).setText(phone);
+        register.findViewById(R.id.btn_register_code).performClick();
+        TestSupport.waitFor(() -> server.lastCode(phone) != null);
+        ((EditText) register.findViewById(R.id.text_register_code)).setText(server.lastCode(phone));
+        ((EditText) register.findViewById(R.id.text_register_password)).setText("abc123");
+        register.findViewById(R.id.btn_register_submit).performClick();
+        TestSupport.waitFor(register::isFinishing);
+
+        MainTableActivity main = TestSupport.follow(register, MainTableActivity.class);
+        assertEquals(server.tokenOf(phone), AppConfigShared.getToken());
+        assertEquals(phone, AppConfigShared.getAppConfig().getUserName());
+        Class<?>[] tabs = {IndexFragment.class, StopCarFragment.class, PayFeeFragment.class, MeInfoFragment.class};
+        for (int tab = tabs.length - 1; tab >= 0; tab--) {
+            ((RadioButton) ((RadioGroup) main.findViewById(R.id.tb_rg)).getChildAt(tab)).performClick();
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                assertEquals(fragment.getClass() == tabs[tab], fragment.isVisible());
+            }
+        }
+    }
+
+    @Test
+    public void firstOpenLoginButtonOpensLogin() {
+        FirstOpenActivity firstOpen = Robolectric.buildActivity(FirstOpenActivity.class).setup().get();
         firstOpen.findViewById(R.id.first_open_btn_login).performClick();
         TestSupport.follow(firstOpen, LoginActivity.class);
     }
