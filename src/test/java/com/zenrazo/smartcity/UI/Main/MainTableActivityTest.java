@@ -71,9 +71,11 @@ public class MainTableActivityTest {
 
     @Test
     public void newerVersionShowsTheUpdateDialogUnlessSilenced() {
-        openMain();
+        MainTableActivity first = openMain();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The home tab's own request answers before the screen closes.
+        TestSupport.waitFor(() -> ((WGallery) first.findViewById(R.id.index_gallery)).getChildCount() == 5);
         controller.pause().stop().destroy();
 
         VersionWaringShared.putVersioonSate("1.1", false);
