@@ -188,9 +188,6 @@ public class FeeHistoryFragment extends BaseFragment {
                     ToastUtils.msg("请输入完整车牌号");
                 } else {
                     // A new search starts paging over, so its first page replaces the list.
-                    pageNumber = 1;
-                    footerView.setEnabled(true);
-                    tv_load_more.setText("点击加载更多");
                     onDownPullRefresh();
                 }
             }
@@ -304,9 +301,6 @@ public class FeeHistoryFragment extends BaseFragment {
                 ToastUtils.msg("删除订单成功..");
                 DismissProgressDialog();
                 // Reloads from page 1, replacing the list, so the deleted rows go away.
-                pageNumber = 1;
-                footerView.setEnabled(true);
-                tv_load_more.setText("点击加载更多");
                 onDownPullRefresh();
             }
 
@@ -352,6 +346,10 @@ public class FeeHistoryFragment extends BaseFragment {
     }
 
     public void onDownPullRefresh() {
+        // Every reload from page 1 starts paging over, with the footer able to load more.
+        pageNumber = 1;
+        footerView.setEnabled(true);
+        tv_load_more.setText("点击加载更多");
         state = PULL_DOWN;
         postData(1, etSearch.getText().toString());
     }

@@ -115,9 +115,6 @@ public class FeeOtherpayFragment extends BaseFragment {
                     ToastUtils.msg("请输入完整车牌号");
                 }else {
                     // A new search starts paging over, so its first page replaces the list.
-                    pageNumber = 1;
-                    footerView.setEnabled(true);
-                    tv_load_more.setText("点击加载更多");
                     onDownPullRefresh();
                 }
             }
@@ -418,6 +415,10 @@ public class FeeOtherpayFragment extends BaseFragment {
      * 下拉刷新
      */
     public void onDownPullRefresh() {
+        // Every reload from page 1 starts paging over, with the footer able to load more.
+        pageNumber = 1;
+        footerView.setEnabled(true);
+        tv_load_more.setText("点击加载更多");
         // PULL_DOWN makes makeList replace the held bills instead of appending.
         state = PULL_DOWN;
         if (etSearch.getText().length()==0){
