@@ -21,6 +21,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -144,7 +145,8 @@ final class Backend {
     private final Map<String, String> issuedCodes = new HashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
-    private final Map<String, String> orders = new LinkedHashMap<>();
+    /** Orders that Alipay has not yet reported paid: trade number to buyer's phone and bills. */
+    private final Map<String, Map.Entry<String, List<Bill>>> orders = new LinkedHashMap<>();
     private final Random random = new Random();
     private int serial;
     private String session;
@@ -193,6 +195,7 @@ final class Backend {
                 case "updateCustomerImage.do": body = updateImage(p); break;
                 case "getPaymentList.do": body = paymentList(p); break;
                 case "alipay.do": body = alipay(p); break;
+                case "alipay_notify.do": body = alipayNotify(p); break;
                 case "deleteOrder.do": body = deleteOrder(p); break;
                 case "getPaymentListDetail.do": body = billDetail(p); break;
                 case "parkingRecord.do": body = parkingRecord(p); break;
@@ -464,15 +467,31 @@ final class Backend {
         for (Bill b : bills) {
             ids.append(ids.length() == 0 ? "" : ",").append(b.orderId);
         }
-        orders.put(tradeNo, ids.toString());
+        orders.put(tradeNo, new AbstractMap.SimpleEntry<>(u.phone, bills));
         String orderInfo = "app_id=" + (p.get("appid") == null ? "" : p.get("appid"))
                 + "&method=alipay.trade.app.pay&charset=utf-8"
                 + "&out_trade_no=" + tradeNo
                 + "&total_amount=" + String.format("%.2f", round(sum))
                 + "&subject=停车费&body=" + ids
                 + "&buyer=" + u.phone
+                + "&notify_url=" + base + "alipay_notify.do"
                 + "&timestamp=" + now();
         return ok(orderInfo, "下单成功");
+    }
+
+    /** Alipay's notice that a trade was paid: the order's bills become paid by its buyer, now. */
+    private Object alipayNotify(Params p) {
+        if (!"TRADE_SUCCESS".equals(p.get("trade_status")) || !orders.containsKey(p.get("out_trade_no"))) {
+            throw new Refused(1, "订单不存在");
+        }
+        Map.Entry<String, List<Bill>> order = orders.remove(p.get("out_trade_no"));
+        for (Bill b : order.getValue()) {
+            b.isPaid = 1;
+            b.billStatus = 1;
+            b.paidBy = order.getKey();
+            b.paidTime = now();
+        }
+        return ok(null, "success");
     }
 
     private Object deleteOrder(Params p) {

@@ -260,8 +260,11 @@ public class FeeHistoryFragment extends BaseFragment {
 
             @Override
             public void failed(int what) {
-                // Any failed request disables the footer until the next pull-to-refresh, search or
-                // delete.
+                // A failed first page (e.g. the reload after deleting the last bills) shows an empty
+                // list; a later page keeps its rows. The footer stays off until the next reload.
+                if (count == 1) {
+                    LoadDate(makeList(new ArrayList<StopBills>()));
+                }
                 footerView.setEnabled(false);
                 tv_load_more.setText("没有更多了");
 

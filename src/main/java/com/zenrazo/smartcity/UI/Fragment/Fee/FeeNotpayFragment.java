@@ -267,9 +267,9 @@ public class FeeNotpayFragment extends BaseFragment {
 
             @Override
             public void failed(int requestCode) {
-                LoadDate(bills);
-                // Any failed request, including a search with no match, disables load-more until
-                // the next refresh or search.
+                // A failed first page (refresh or search) shows an empty list; a later page keeps
+                // the rows. Either way load-more stays off until the next refresh or search.
+                LoadDate(pager == 1 ? makeList(new ArrayList<StopBills>()) : bills);
                 footerView.setEnabled(false);
                 tv_load_more.setText("没有更多了");
                 ToastUtils.msg("没有查询到相关信息!");

@@ -239,9 +239,9 @@ public class FeeOtherpayFragment extends BaseFragment {
 
             @Override
             public void failed(int what) {
-                LoadDate(bills);
-                // Once a request fails, the footer stops loading until a pull-down refresh or a new
-                // search enables it again.
+                // A failed first page shows an empty list; a failed later page keeps the rows. The
+                // footer stops loading until a pull-down refresh or a new search enables it again.
+                LoadDate(index == 1 ? makeList(new ArrayList<StopBills>()) : bills);
                 footerView.setEnabled(false);
                 tv_load_more.setText("没有更多了");
             }

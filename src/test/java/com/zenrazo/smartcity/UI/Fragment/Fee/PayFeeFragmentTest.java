@@ -142,6 +142,7 @@ public class PayFeeFragmentTest {
         footer(list).performClick();
         TestSupport.waitFor(() -> "没有更多了".equals(text(footer(list), R.id.tv_consumer_load_more)));
         assertFalse(footer(list).isEnabled());
+        assertEquals(7, bills(list));
 
         search(page, R.id.et_not_pay_search, R.id.img_not_pay_search, "粤b123");
         assertEquals("请输入完整车牌号", ShadowToast.getTextOfLatestToast());
@@ -224,6 +225,18 @@ public class PayFeeFragmentTest {
         assertEquals("B20250618007", text(success, R.id.text_order_code));
         click(success, R.id.btn_register_back);
         assertEquals(MainTableActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+        // Alipay told the server: on the next fee tab the bill has left 未缴费 and stands in 已缴费.
+        Host next = Robolectric.buildActivity(Host.class).setup().get();
+        ListView unpaid = page(next, FeeNotpayFragment.class).findViewById(R.id.list_fee_not);
+        TestSupport.waitFor(() -> bills(unpaid) == 5);
+        for (int i = 0; i < bills(unpaid); i++) {
+            assertNotEquals("B20250618007", ((StopBills) unpaid.getItemAtPosition(i)).getOrderId());
+        }
+        click(next.findViewById(android.R.id.content), R.id.fee_history);
+        ListView paid = page(next, FeeHistoryFragment.class).findViewById(R.id.list_fee_history);
+        TestSupport.waitFor(() -> bills(paid) >= 1);
+        assertEquals("B20250618007", ((StopBills) paid.getItemAtPosition(0)).getOrderId());
     }
 
     @Test
@@ -277,6 +290,12 @@ public class PayFeeFragmentTest {
         for (int i = 0; i < bills(list); i++) {
             assertNotEquals(deleted, ((StopBills) list.getItemAtPosition(i)).getOrderId());
         }
+
+        // Deleting the last paid bills: the reload finds none, and no row or bottom bar is left.
+        click(page, R.id.check_select_all);
+        click(page, R.id.btn_delete_fee);
+        TestSupport.waitFor(() -> bills(list) == 0);
+        assertEquals(View.GONE, page.findViewById(R.id.layout_bills_history).getVisibility());
     }
 
     @Test
