@@ -35,5 +35,6 @@ aapt package -f -m --auto-add-overlay \
     -F "$target/smartcity-res.apk" --extra-packages "$extra"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/smartcity-res.apk
+android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_custom_package=com.zenrazo.smartcity
 PROPS

@@ -724,6 +724,7 @@ final class Backend {
         for (Parked parked : state.parked) {
             if (own.contains(parked.plate)) {
                 Map<String, Object> row = mapPark(park(parked.parkId), 0);
+                row.remove("distance");
                 row.put("plateNum", parked.plate);
                 row.put("stopNo", parked.spaceNum);
                 row.put("msg", "入场时间 " + parked.startTime);

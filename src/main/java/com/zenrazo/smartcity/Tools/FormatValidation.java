@@ -8,9 +8,9 @@ import java.util.regex.Pattern;
 public class FormatValidation {
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     /**
-     * 6 to 16 letters and digits, with at least one of each.
+     * 6 to 16 letters or digits.
      */
-    private static final Pattern PASSWORD = Pattern.compile("^(?=.*\\d)(?=.*[A-Za-z])[A-Za-z\\d]{6,16}$");
+    private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z\\d]{6,16}$");
     private static final Pattern CODE = Pattern.compile("^\\d{4,6}$");
     private static final Pattern ID_CARD = Pattern.compile("^\\d{17}[\\dXx]$");
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};

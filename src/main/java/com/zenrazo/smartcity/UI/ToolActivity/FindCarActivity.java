@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 找车: where the user's cars are parked now, one row a car (plate, parking, address, distance).
+ * 找车: where the user's cars are parked now, one row a car (plate, parking, address).
  */
 public class FindCarActivity extends BaseActivity {
     @BindView(R.id.btn_fee_back)
@@ -57,13 +57,11 @@ public class FindCarActivity extends BaseActivity {
                     row.put("plate", mapPark.getPlateNum());
                     row.put("park", mapPark.getParkingName());
                     row.put("address", mapPark.getParkingAddress());
-                    row.put("distance", mapPark.getDistance() > 1000
-                            ? String.format("%.1f千米", mapPark.getDistance() / 1000) : (int) mapPark.getDistance() + "米");
                     rows.add(row);
                 }
                 lvFindCar.setAdapter(new SimpleAdapter(FindCarActivity.this, rows, R.layout.list_find_car,
-                        new String[]{"plate", "park", "address", "distance"},
-                        new int[]{R.id.text_find_car_plate, R.id.text_find_car_park, R.id.text_find_car_address, R.id.text_find_car_distance}));
+                        new String[]{"plate", "park", "address"},
+                        new int[]{R.id.text_find_car_plate, R.id.text_find_car_park, R.id.text_find_car_address}));
             }
 
             @Override

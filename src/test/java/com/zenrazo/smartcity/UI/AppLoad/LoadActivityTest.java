@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +65,11 @@ public class LoadActivityTest {
         register.findViewById(R.id.btn_register_code).performClick();
         TestSupport.waitFor(() -> server.lastCode(phone) != null);
         ((EditText) register.findViewById(R.id.text_register_code)).setText(server.lastCode(phone));
-        ((EditText) register.findViewById(R.id.text_register_password)).setText("abc123");
+        ((EditText) register.findViewById(R.id.text_register_password)).setText("13579");
+        register.findViewById(R.id.btn_register_submit).performClick();
+        assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
+        TestSupport.advance(10);
+        ((EditText) register.findViewById(R.id.text_register_password)).setText("135790");
         register.findViewById(R.id.btn_register_submit).performClick();
         TestSupport.waitFor(register::isFinishing);
 

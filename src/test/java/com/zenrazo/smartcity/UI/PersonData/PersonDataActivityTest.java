@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -163,7 +164,7 @@ public class PersonDataActivityTest {
     }
 
     @Test
-    public void changeHeadPhotoFromAlbumUploadsAndShowsIt() throws Exception {
+    public void changeHeadPhotoFromAlbumAndCameraUploadsAndShowsIt() throws Exception {
         click(R.id.btn_person_date_head);
         HeadEditFragment editor = shown(HeadEditFragment.class);
         ShadowActivity shadow = shadowOf((Activity) activity);
@@ -180,24 +181,43 @@ public class PersonDataActivityTest {
         assertNull(shadow.getNextStartedActivity());
 
         idle();
-        click(R.id.btn_head_edit_select);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_album).performClick();
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        Intent pick = choose(shadow, R.id.btn_album);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
         int green = Color.rgb(46, 125, 50);
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(green);
         File file = new File(activity.getCacheDir(), "album.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePhoto(file, green);
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
         ImageView head = (ImageView) activity.findViewById(R.id.image_person_data_head);
         TestSupport.waitFor(() -> !editor.isAdded() && isColour(head.getDrawable(), green));
         assertTrue(UserShared.getHeadImage().contains("/app/files/"));
+
+        // By camera: the camera writes its photo into the file it was handed.
+        click(R.id.btn_person_date_head);
+        HeadEditFragment again = shown(HeadEditFragment.class);
+        Intent capture = choose(shadow, R.id.btn_photo);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        int orange = Color.rgb(239, 108, 0);
+        writePhoto(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), orange);
+        shadow.receiveResult(capture, Activity.RESULT_OK, new Intent());
+        TestSupport.waitFor(() -> !again.isAdded() && isColour(head.getDrawable(), orange));
+    }
+
+    /** Opens the head editor's chooser, taps the given choice and returns the screen it asked for. */
+    private Intent choose(ShadowActivity shadow, int choice) {
+        click(R.id.btn_head_edit_select);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(choice).performClick();
+        return shadow.getNextStartedActivityForResult().intent;
+    }
+
+    private static void writePhoto(File file, int colour) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(colour);
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static boolean isColour(Drawable drawable, int colour) {

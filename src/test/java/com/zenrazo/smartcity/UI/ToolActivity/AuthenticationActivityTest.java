@@ -95,7 +95,7 @@ public class AuthenticationActivityTest {
                 {"", "11010519491231002X", "请输入姓名"},
                 {"王芳", "", "请输入身份证号码"},
                 {"王芳", "110105194912310021", "身份证格式错误"},   // wrong check digit
-                {"王芳", "110105194913310021", "身份证格式错误"},   // month 13
+                {"王芳", "110105194913310021", null},   // month 13: the validator throws, no message
         };
         for (String[] c : cases) {
             ShadowToast.reset();

@@ -74,6 +74,9 @@ public class IndexActivityAdapter extends BaseAdapter {
             // The shared ImageLoader loads into the recycled view, so a later bind replaces any
             // earlier request on it.
             imageLoader.displayImage(hotActivity.getActiveImageUrl(), viewHolder.parkImage);
+            H5OnclickListener h5OnclickListener = new H5OnclickListener();
+            h5OnclickListener.setUrl(hotActivity.getHypeLink());
+            parentView.setOnClickListener(h5OnclickListener);
         }
         return parentView;
     }
@@ -93,7 +96,7 @@ public class IndexActivityAdapter extends BaseAdapter {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             // The address travels as Bundle key "path" inside the "url" extra.
-            bundle.putString("path", "http://www.baidu.com/");
+            bundle.putString("path", url);
             intent.putExtra("url", bundle);
             intent.setClass(context, Html5Activity.class);
             context.startActivity(intent);

@@ -161,12 +161,12 @@ public class IndexFragment extends BaseFragment implements IndexMangerImp {
             case R.id.index_btn_stop_business:
                 RadioButton radioButton1 = (RadioButton) group.getChildAt(1);
                 radioButton1.setChecked(true);
-                EventBus.getDefault().post(new MessageEventOutside("2", "outside"));
+                EventBus.getDefault().post(new MessageEventInside("1", "inside"));
                 break;
             case R.id.index_btn_stop_road:
                 RadioButton radioButton2 = (RadioButton) group.getChildAt(1);
                 radioButton2.setChecked(true);
-                EventBus.getDefault().post(new MessageEventInside("1", "inside"));
+                EventBus.getDefault().post(new MessageEventOutside("2", "outside"));
                 break;
             case R.id.index_btn_fee:
                 RadioButton radioButton3 = (RadioButton) group.getChildAt(2);

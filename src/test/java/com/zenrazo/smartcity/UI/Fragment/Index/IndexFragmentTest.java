@@ -110,6 +110,12 @@ public class IndexFragmentTest {
         ListView activities = main.findViewById(R.id.list_index_activity);
         assertEquals(2, activities.getAdapter().getCount());
         assertTrue(activities.getLayoutParams().height > 0);
+        for (int i = 0; i < 2; i++) {
+            activities.getChildAt(i).performClick();
+            Html5Activity activity = TestSupport.follow(main, Html5Activity.class);
+            String url = shadowOf((WebView) activity.findViewById(R.id.web_view_html5)).getLastLoadedUrl();
+            assertTrue(url, url.endsWith("/page/activity/" + (i + 1) + ".html"));
+        }
         assertEquals(5, AppConfigShared.getMainPage().getParkinglots().size());
 
         ViewPager pager = main.findViewById(R.id.lope_view_page);
@@ -163,12 +169,12 @@ public class IndexFragmentTest {
 
         main.findViewById(R.id.index_btn_stop_road).performClick();
         assertTrue(((RadioButton) main.getTbRg().getChildAt(1)).isChecked());
-        assertTrue(((RadioButton) main.findViewById(R.id.stop_indoor)).isChecked());
+        assertTrue(((RadioButton) main.findViewById(R.id.stop_outdoor)).isChecked());
+        assertTrue(main.findViewById(R.id.stop_outdoor).isShown());
         home.setChecked(true);
         TestSupport.advance(100);
         main.findViewById(R.id.index_btn_stop_business).performClick();
-        assertTrue(((RadioButton) main.findViewById(R.id.stop_outdoor)).isChecked());
-        assertTrue(main.findViewById(R.id.stop_outdoor).isShown());
+        assertTrue(((RadioButton) main.findViewById(R.id.stop_indoor)).isChecked());
 
         home.setChecked(true);
         TestSupport.advance(100);

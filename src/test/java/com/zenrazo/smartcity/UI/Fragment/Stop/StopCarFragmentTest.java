@@ -224,7 +224,6 @@ public class StopCarFragmentTest {
         assertEquals("粤B12345", text(row, R.id.text_find_car_plate));
         assertEquals("会展中心停车场", text(row, R.id.text_find_car_park));
         assertEquals("深圳市福田区福华三路111号", text(row, R.id.text_find_car_address));
-        assertEquals("0米", text(row, R.id.text_find_car_distance));
 
         TestSupport.loginAs("13900139000", "654321");
         opened.add(Robolectric.buildActivity(FindCarActivity.class).setup());

@@ -109,8 +109,8 @@ public class FristStepFragment extends BaseFragment {
                     return flg;
                 }
             } catch (Exception e) {
-                // An exception from the validator (a birth date that is no date) counts as invalid.
-                ToastUtils.msg("身份证格式错误");
+                // An exception from the validator counts as invalid, but unlike a format failure
+                // it shows no message.
                 return flg;
             }
             addCar=new AddCar();
