@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Stand-in for the AndPermission library, which can't be had here: a small replacement over
- * Android's own permission calls. Requests go through Activity/Fragment requestPermissions; the
+ * Android's own permission calls. Requests go through Fragment.requestPermissions; the
  * host forwards its onRequestPermissionsResult here, and the listener hears onSucceed when all
  * were granted, else onFailed with the denied ones. The setting dialog opens the app's details
  * page in the system settings.
@@ -33,12 +33,8 @@ public class AndPermission {
         return true;
     }
 
-    public static Request with(Activity activity) {
-        return new Request(activity, null);
-    }
-
     public static Request with(Fragment fragment) {
-        return new Request(null, fragment);
+        return new Request(fragment);
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
@@ -85,13 +81,11 @@ public class AndPermission {
 
     /** A permission request on its way: requestCode(..).permission(..).send(). */
     public static class Request {
-        private final Activity activity;
         private final Fragment fragment;
         private int requestCode;
         private String[] permissions = new String[0];
 
-        Request(Activity activity, Fragment fragment) {
-            this.activity = activity;
+        Request(Fragment fragment) {
             this.fragment = fragment;
         }
 
@@ -106,11 +100,7 @@ public class AndPermission {
         }
 
         public void send() {
-            if (fragment != null) {
-                fragment.requestPermissions(permissions, requestCode);
-            } else {
-                ActivityCompat.requestPermissions(activity, permissions, requestCode);
-            }
+            fragment.requestPermissions(permissions, requestCode);
         }
     }
 

@@ -2,7 +2,6 @@ package com.jph.takephoto.app;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -11,8 +10,7 @@ import com.jph.takephoto.model.TakePhotoOptions;
 
 /**
  * Stand-in for the TakePhoto library, which can't be had here: picks an image from the gallery or the camera
- * and hands back a processed copy (see TakePhotoImpl). The host forwards onCreate,
- * onSaveInstanceState and onActivityResult to it.
+ * and hands back a processed copy (see TakePhotoImpl). The host forwards onActivityResult to it.
  */
 public interface TakePhoto {
     void onPickFromGallery();
@@ -28,10 +26,6 @@ public interface TakePhoto {
     void onEnableCompress(CompressConfig config, boolean showCompressDialog);
 
     void setTakePhotoOptions(TakePhotoOptions options);
-
-    void onCreate(Bundle savedInstanceState);
-
-    void onSaveInstanceState(Bundle outState);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
@@ -85,25 +84,6 @@ public class TakePhotoImpl implements TakePhoto {
     @Override
     public void setTakePhotoOptions(TakePhotoOptions options) {
         this.takePhotoOptions = options;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        if (savedInstanceState == null) return;
-        captureUri = savedInstanceState.getParcelable("takephoto_capture_uri");
-        limit = savedInstanceState.getInt("takephoto_limit", 1);
-        cropOptions = (CropOptions) savedInstanceState.getSerializable("takephoto_crop");
-        compressConfig = (CompressConfig) savedInstanceState.getSerializable("takephoto_compress");
-        takePhotoOptions = (TakePhotoOptions) savedInstanceState.getSerializable("takephoto_options");
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        outState.putParcelable("takephoto_capture_uri", captureUri);
-        outState.putInt("takephoto_limit", limit);
-        outState.putSerializable("takephoto_crop", cropOptions);
-        outState.putSerializable("takephoto_compress", compressConfig);
-        outState.putSerializable("takephoto_options", takePhotoOptions);
     }
 
     private void pick(int limit, CropOptions cropOptions) {

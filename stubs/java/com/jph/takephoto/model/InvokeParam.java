@@ -4,8 +4,7 @@ import java.lang.reflect.Method;
 
 /**
  * Stand-in for the TakePhoto library, which can't be had here: a pick call held back for a permission
- * check. Once the permission is granted, the host makes it again with
- * getMethod().invoke(getProxy(), getArgs()).
+ * check.
  */
 public class InvokeParam {
     private final Object proxy;
@@ -16,17 +15,5 @@ public class InvokeParam {
         this.proxy = proxy;
         this.method = method;
         this.args = args;
-    }
-
-    public Object getProxy() {
-        return proxy;
-    }
-
-    public Method getMethod() {
-        return method;
-    }
-
-    public Object[] getArgs() {
-        return args;
     }
 }

@@ -201,7 +201,7 @@ final class Backend {
                 case "parkingRecord.do": body = parkingRecord(p); break;
                 case "generationPayment.do": body = payForOthersRecord(p); break;
                 case "checkBindPlate.do": body = checkBindPlate(p); break;
-                case "bindPlateToCustomer.do": body = p.multipart ? addCar(p) : bindPlate(p); break;
+                case "bindPlateToCustomer.do": body = addCar(p); break;
                 case "carInfoList.do": body = carList(p); break;
                 case "cardetailInfo.do": body = carDetail(p); break;
                 case "messageList.do": body = messageList(p); break;
@@ -577,23 +577,6 @@ final class Backend {
         }
         return plates(u).isEmpty() ? obj("rtn_code", 1, "rtn_msg", "尚未绑定车牌")
                 : obj("rtn_code", 0, "rtn_msg", "已绑定车牌");
-    }
-
-    /** The form-encoded call (phone, plate) answers a bare boolean. */
-    private Object bindPlate(Params p) {
-        User u = user(p.get("phone"));
-        String plate = plate(p.get("plate"));
-        if (u == null || plate == null || (car(plate) != null && !u.phone.equals(car(plate).phone))) {
-            return false;
-        }
-        if (car(plate) == null) {
-            Car c = new Car();
-            c.plate = plate;
-            c.phone = u.phone;
-            c.name = u.name;
-            state.cars.add(c);
-        }
-        return true;
     }
 
     /** The multipart call from the add-car screens: the car goes under review with its photos. */

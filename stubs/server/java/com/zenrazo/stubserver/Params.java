@@ -38,7 +38,6 @@ final class Params {
 
     private final Map<String, String> text = new LinkedHashMap<>();
     final List<Part> files = new ArrayList<>();
-    boolean multipart;
 
     /** The text value sent under key (or key[]), or null when it was not sent. */
     String get(String key) {
@@ -68,7 +67,6 @@ final class Params {
         String lower = type == null ? "" : type.toLowerCase(Locale.ROOT);
         Charset charset = charset(type, StandardCharsets.UTF_8);
         if (lower.startsWith("multipart/form-data")) {
-            params.multipart = true;
             String boundary = attribute(type, "boundary");
             if (boundary == null) {
                 throw new IOException("multipart body without boundary");

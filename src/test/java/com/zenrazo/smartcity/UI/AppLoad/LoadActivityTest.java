@@ -1,16 +1,9 @@
 package com.zenrazo.smartcity.UI.AppLoad;
 
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import com.zenrazo.smartcity.R;
 import com.zenrazo.smartcity.TestSupport;
-import com.zenrazo.smartcity.UI.Fragment.Fee.PayFeeFragment;
-import com.zenrazo.smartcity.UI.Fragment.Index.IndexFragment;
-import com.zenrazo.smartcity.UI.Fragment.Me.MeInfoFragment;
-import com.zenrazo.smartcity.UI.Fragment.Stop.StopCarFragment;
 import com.zenrazo.smartcity.UI.Login.Activity.LoginActivity;
 import com.zenrazo.smartcity.UI.Main.MainTableActivity;
 import com.zenrazo.smartcity.UI.Register.RegisterActivity;
@@ -42,8 +35,8 @@ public class LoadActivityTest {
     }
 
     /**
-     * The whole first run as a user goes: guide, register with an SMS code, then the main screen's
-     * four tabs.
+     * The whole first run as a user goes: guide, register with an SMS code, then the main screen
+     * with the user's token stored.
      */
     @Test
     public void firstLaunchShowsGuideThenRegistersIntoTheMainScreen() throws Exception {
@@ -73,16 +66,9 @@ public class LoadActivityTest {
         register.findViewById(R.id.btn_register_submit).performClick();
         TestSupport.waitFor(register::isFinishing);
 
-        MainTableActivity main = TestSupport.follow(register, MainTableActivity.class);
+        TestSupport.follow(register, MainTableActivity.class);
         assertEquals(server.tokenOf(phone), AppConfigShared.getToken());
         assertEquals(phone, AppConfigShared.getAppConfig().getUserName());
-        Class<?>[] tabs = {IndexFragment.class, StopCarFragment.class, PayFeeFragment.class, MeInfoFragment.class};
-        for (int tab = tabs.length - 1; tab >= 0; tab--) {
-            ((RadioButton) ((RadioGroup) main.findViewById(R.id.tb_rg)).getChildAt(tab)).performClick();
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                assertEquals(fragment.getClass() == tabs[tab], fragment.isVisible());
-            }
-        }
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.zenrazo.smartcity.UI.ToolActivity;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -10,13 +8,14 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.zenrazo.smartcity.DAL.CustomerDAL;
 import com.zenrazo.smartcity.Model.simpleRegisterModel;
 import com.zenrazo.smartcity.R;
 import com.zenrazo.smartcity.TestSupport;
-import com.zenrazo.smartcity.UI.Base.BaseActivity;
 import com.zenrazo.smartcity.UI.Login.Activity.LoginActivity;
+import com.zenrazo.smartcity.UI.Main.MainTableActivity;
 import com.zenrazo.smartcity.Util.AppConfigShared;
 import com.zenrazo.stubserver.StubServer;
 
@@ -104,12 +103,10 @@ public class CheckMobileCodeActivityTest {
     public void passwordChangedWhileLoggedInReturnsToTheMainScreen() throws Exception {
         String phone = newUser("13700000003", null);
         TestSupport.loginAs(phone, "abc123");
-        ActivityController<MainStandIn> main = Robolectric.buildActivity(MainStandIn.class).setup();
-        // As the Me tab starts it: tag 1 in the LOST_PWD_TAG bundle.
-        Bundle tag = new Bundle();
-        tag.putInt("LOST_PWD_POST_TAG", 1);
-        Intent alter = new Intent(main.get(), LostPasswordFragmentActivity.class).putExtra("LOST_PWD_TAG", tag);
-        LostPasswordFragmentActivity lost = Robolectric.buildActivity(LostPasswordFragmentActivity.class, alter).setup().get();
+        ActivityController<MainTableActivity> main = Robolectric.buildActivity(MainTableActivity.class).setup();
+        ((RadioButton) main.get().getTbRg().getChildAt(3)).performClick();
+        main.get().findViewById(R.id.me_btn_alter_pwd).performClick();
+        LostPasswordFragmentActivity lost = TestSupport.follow(main.get(), LostPasswordFragmentActivity.class);
         main.pause().stop();
         assertEquals(View.GONE, lost.findViewById(R.id.lost_mobile_layout).getVisibility());
         text(lost, R.id.lost_password, "new456");
@@ -120,29 +117,6 @@ public class CheckMobileCodeActivityTest {
         assertTrue(lost.isFinishing());
         assertFalse("the main screen stays", main.get().isFinishing());
         TestSupport.loginAs(phone, "new456");
-    }
-
-    /** Stands in for MainTableActivity (not in the build yet), which joins the finish list in onStop. */
-    public static class MainStandIn extends BaseActivity {
-        @Override
-        protected void onStop() {
-            super.onStop();
-            Add(this);
-        }
-
-        @Override
-        protected int setRootViewId() {
-            return R.layout.activity_load;
-        }
-
-        @Override
-        protected boolean setIsFull() {
-            return false;
-        }
-
-        @Override
-        protected void InitialView() {
-        }
     }
 
     private void submitCode(CheckMobileCodeActivity check, String phone) {

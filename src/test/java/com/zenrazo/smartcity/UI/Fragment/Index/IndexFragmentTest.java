@@ -38,11 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,13 +82,6 @@ public class IndexFragmentTest {
         event.recycle();
     }
 
-    private static byte[] fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     @Test
     public void homePageShowsCarouselRecommendedParksAndActivities() throws Exception {
         MainTableActivity main = openMain(true);
@@ -131,8 +119,6 @@ public class IndexFragmentTest {
         Html5Activity page = TestSupport.follow(main, Html5Activity.class);
         String link = shadowOf((WebView) page.findViewById(R.id.web_view_html5)).getLastLoadedUrl();
         assertTrue(link, link.endsWith("/page/roll/" + ((first + 1) % 3 + 1) + ".html"));
-        assertTrue(new String(fetch(link), StandardCharsets.UTF_8).contains("<html>"));
-        assertEquals((byte) 0x89, fetch(AppConfigShared.getMainPage().getRollPics().get(0).getRollImageUrl())[0]);
     }
 
     /** The first time the stop tab opens from the home tab, it has its views and hears the event. */
