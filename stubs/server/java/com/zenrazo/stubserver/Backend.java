@@ -221,10 +221,6 @@ final class Backend {
     /** The data that a refusal carries, for the endpoints whose callers read data first. */
     private static Object emptyData(String endpoint, Params p) {
         switch (endpoint) {
-            case "customerDetailInfo.do":
-                return obj("phone", p.get("phone") == null ? "" : p.get("phone"));
-            case "parkingRecord.do":
-            case "generationPayment.do":
             case "getPaymentList.do":
             case "getPaymentListDetail.do":
             case "queryFristPage.do":

@@ -470,7 +470,7 @@ public class SmartcityAPI {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("token", token);
-        XUtil.Post(BASEURL + ADD_CAR, map, callback);
+        XUtil.Post(BASEURL + QUERY_CAR, map, callback);
     }
 
     /**

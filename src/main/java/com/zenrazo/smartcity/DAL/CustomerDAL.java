@@ -617,7 +617,7 @@ public class CustomerDAL {
                 HttpResult<User> httpResult =
                         (HttpResult<User>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<User>>() {
                         }.getType());
-                Logger.d("HTTP_DAL", httpResult.getData().getPhone());
+                Logger.d("HTTP_DAL", "" + (httpResult.getData() == null ? null : httpResult.getData().getPhone()));
                 switch (httpResult.getCode()) {
                     case -9:
                         handler.sendEmptyMessage(-3);
@@ -1344,7 +1344,7 @@ public class CustomerDAL {
                         (HttpResult<Map<Integer, ArrayList<ParkRecordBean>>>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<Map<Integer, ArrayList<ParkRecordBean>>>>() {
                         }.getType());
 
-                Logger.d("HTTP_POST_LOG", "停车记录B" + GsonUtils.toJson(httpResult) + "|" + httpResult.getData().keySet().toString());
+                Logger.d("HTTP_POST_LOG", "停车记录B" + GsonUtils.toJson(httpResult) + "|" + (httpResult.getData() == null ? null : httpResult.getData().keySet()));
                 Message message = new Message();
 
                 switch (httpResult.getCode()) {
@@ -1397,7 +1397,7 @@ public class CustomerDAL {
                         (HttpResult<Map<Integer, ArrayList<ParkRecordBean>>>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<Map<Integer, ArrayList<ParkRecordBean>>>>() {
                         }.getType());
 
-                Logger.d("HTTP_POST_LOG", "代缴记录B" + GsonUtils.toJson(httpResult) + "|" + httpResult.getData().keySet().toString());
+                Logger.d("HTTP_POST_LOG", "代缴记录B" + GsonUtils.toJson(httpResult) + "|" + (httpResult.getData() == null ? null : httpResult.getData().keySet()));
                 Message message = new Message();
 
                 switch (httpResult.getCode()) {

@@ -150,6 +150,7 @@ public class NotificationUtil {
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
                             Logger.d("DOWN","错误"+ex.getMessage());
+                            cancel(100);
                         }
 
                         @Override
@@ -168,8 +169,10 @@ public class NotificationUtil {
                 ToastUtils.msg("没有SD卡");
             }
         } catch (Exception e) {
-            // Failures such as createNewFile throwing are only printed; the user sees no message.
+            // Failures such as createNewFile throwing are only printed, with no message to the user;
+            // the notification is removed so a later update can start again.
             e.printStackTrace();
+            cancel(100);
         }
 
     }

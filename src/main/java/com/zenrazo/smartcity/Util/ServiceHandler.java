@@ -56,8 +56,8 @@ public class ServiceHandler {
 
             // A Handler built with no Looper binds to the calling thread, so this method must be
             // called from a thread with a Looper, normally the main thread. Replies then run
-            // there, where toasts and the dialog may be touched. Only -1, 258 and 260 are handled;
-            // any other code never reaches the callback.
+            // there, where toasts and the dialog may be touched. Only -1, 257, 258 and 260 are
+            // handled; any other code never reaches the callback.
             final Handler registerHandler = new Handler(){
                 @Override
                 public void handleMessage(Message msg) {
@@ -67,6 +67,11 @@ public class ServiceHandler {
                         // Code -1 only closes the dialog; neither success nor failed is called for
                         // it.
                         case -1:
+                            progressDialog.dismiss();
+                            break;
+                        case 257:
+                            Toast.makeText(context, failedStr, Toast.LENGTH_SHORT).show();
+                            handlerParseFace.failed(msg.what);
                             progressDialog.dismiss();
                             break;
                         case 258:
@@ -124,6 +129,7 @@ public class ServiceHandler {
                 // failed runs for them. The same split is used by every handler below that tests
                 // for -2 and -3.
                 if(msg.what == -3 || msg.what == -2){
+                    progressDialog.dismiss();
                     checkError(msg,context);
                 }else {
                     Logger.d("FRAGMENT_CODE", "修改密码，返回参数:" + msg.what);
@@ -275,9 +281,11 @@ public class ServiceHandler {
 
 
             // With a null model no request is sent, so no reply ever arrives and neither callback
-            // runs.
+            // runs; the dialog closes again.
             if(loginModel!=null){
                 CustomerDAL.Login(loginModel, handler);
+            }else {
+                progressDialog.dismiss();
             }
 
         }else{
@@ -459,6 +467,7 @@ public class ServiceHandler {
                 @Override
                 public void handleMessage(Message msg) {
                     if(msg.what == -3 || msg.what == -2){
+                        progressDialog.dismiss();
                         checkError(msg,context);
                     }else {
                         switch (msg.what) {
@@ -502,6 +511,7 @@ public class ServiceHandler {
                 @Override
                 public void handleMessage(Message msg) {
                     if(msg.what == -3 || msg.what == -2){
+                        progressDialog.dismiss();
                         checkError(msg,context);
                     }else {
                         switch (msg.what) {
@@ -540,10 +550,12 @@ public class ServiceHandler {
             final ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setCancelable(false);
             progressDialog.setMessage(pressWaitStr);
+            progressDialog.show();
             Handler handler = new Handler(){
                 @Override
                 public void handleMessage(Message msg) {
                     if(msg.what == -3 || msg.what == -2){
+                        progressDialog.dismiss();
                         checkError(msg,context);
                     }else {
                         switch (msg.what) {
@@ -587,6 +599,7 @@ public class ServiceHandler {
                 @Override
                 public void handleMessage(Message msg) {
                     if(msg.what == -3 || msg.what == -2){
+                        progressDialog.dismiss();
                         checkError(msg,context);
                     }else {
                         switch (msg.what) {
@@ -671,6 +684,7 @@ public class ServiceHandler {
                 @Override
                 public void handleMessage(Message msg) {
                     if(msg.what == -3 || msg.what == -2){
+                        progressDialog.dismiss();
                         checkError(msg,context);
                     }else {
                         switch (msg.what) {
@@ -783,6 +797,7 @@ public class ServiceHandler {
                 @Override
                 public void handleMessage(Message msg) {
                     if(msg.what == -3 || msg.what == -2){
+                        progressDialog.dismiss();
                         checkError(msg,context);
                     }else {
                         switch (msg.what) {
@@ -1045,8 +1060,8 @@ public class ServiceHandler {
 
     //查车辆位置
     public static void queryCarLocation(final Context context, String phone,String token, final HandlerParseFace handlerParseFace){
-        // Looks up the car location with a blocking dialog. Codes -2 and -3 go to checkError; all
-        // others dismiss the dialog.
+        // Looks up the car location with a blocking dialog. Codes -2 and -3 go to checkError; every
+        // code dismisses the dialog.
         if(isNetWork(context)){
             String pressWaitStr = context.getString(R.string.press_wait);
             final ProgressDialog progressDialog = new ProgressDialog(context);
@@ -1057,6 +1072,7 @@ public class ServiceHandler {
                 @Override
                 public void handleMessage(Message msg) {
                     if(msg.what == -3 || msg.what == -2){
+                        progressDialog.dismiss();
                         checkError(msg,context);
                     }else {
                         switch (msg.what) {

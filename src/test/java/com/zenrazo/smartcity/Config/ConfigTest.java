@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.zenrazo.smartcity.Application.SmartcityApplication;
 import com.zenrazo.smartcity.Model.User;
 import com.zenrazo.smartcity.TestSupport;
+import com.zenrazo.smartcity.Util.AppConfigShared;
 import com.zenrazo.smartcity.Util.UserShared;
 
 import org.junit.Before;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -35,6 +37,14 @@ public class ConfigTest {
         User user = UserShared.getCustomer();
         assertEquals("13800138000", user.getPhone());
         assertEquals(2, user.getAuth());
+    }
+
+    @Test
+    public void loadingConfigWithAnExpiredTokenSaysSo() throws Exception {
+        TestSupport.loginAs("13800138000", "123456");
+        AppConfigShared.putToken("expired");
+        Config.LoadingConfig(app);
+        TestSupport.waitFor(() -> "登录身份错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**

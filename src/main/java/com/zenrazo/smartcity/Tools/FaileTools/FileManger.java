@@ -68,7 +68,8 @@ public class FileManger {
      * */
     public  static File getFileImageDir(){
         Logger.d("PERSON_DATE","_______________"+Environment.getExternalStorageState());
-        File dir=new File(getFileDir().getPath()+"/Image");
+        // Like getFileDir, null when storage is not mounted and no earlier call stored the folder.
+        File dir=getFileDir()==null?null:new File(getFileDir().getPath()+"/Image");
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             Logger.d("PERSON_DATE","_______________");
             try {

@@ -29,6 +29,7 @@ import com.tencent.android.tpush.XGPushManager;
 public class LoadActivity extends BaseActivity {
     String token = null;
     private Activity activity;
+    private Handler handler = new Handler();
 
     private String imei;
 
@@ -42,8 +43,8 @@ public class LoadActivity extends BaseActivity {
         // Push registration starts at once on every creation and does not wait for the delayed
         // routing below.
         registerPush(getApplicationContext(), SharedPreferencesHelper.getInstance(this).getPhone());
-        // Routing runs on the main thread 2000 ms after setup. The posted task is never removed.
-        new Handler().postDelayed(new Runnable() {
+        // Routing runs on the main thread 2000 ms after setup, unless the screen is destroyed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // checkToken callbacks use this field, and they are only reached through this
@@ -80,6 +81,12 @@ public class LoadActivity extends BaseActivity {
     @Override
     protected boolean setIsFull() {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

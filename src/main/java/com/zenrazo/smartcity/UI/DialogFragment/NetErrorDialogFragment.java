@@ -59,12 +59,14 @@ public class NetErrorDialogFragment extends DialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
-        // The flag only goes back to false here, after the parent dismiss.
+        // The flag goes back to false here, after the parent dismiss, and in onCancel.
         state=false;
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
+        // Back or a touch outside closes the dialog without dismiss().
+        state=false;
     }
 }

@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity {
                             LoginModel loginData = new LoginModel(registModel.getPhone(), token);
 
                             // The customer and phone are cached before login is attempted, so they
-                            // stay set even if login fails.
+                            // stay set even if login fails; the token is then cleared, as at logout.
                             savCustomer(token, registModel.getPhone());
                             SharedPreferencesHelper.getInstance(RegisterActivity.this).setPhone(registModel.getPhone());
                             //登录验证
@@ -162,12 +162,12 @@ public class RegisterActivity extends BaseActivity {
 
                                 @Override
                                 public void error() {
-
+                                    AppConfigShared.putToken("");
                                 }
 
                                 @Override
                                 public void failed(int what) {
-
+                                    AppConfigShared.putToken("");
                                 }
                             });
                         }

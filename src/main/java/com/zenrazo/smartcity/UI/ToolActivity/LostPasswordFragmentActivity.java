@@ -161,15 +161,15 @@ public class LostPasswordFragmentActivity extends BaseActivity {
     private boolean checkInput() {
         String pwd = lostPassword.getText().toString();
         String rPwd = lostPasswordConfirm.getText().toString();
-        // Returns true only when both fields are non-empty and equal, and only then stores the
-        // password in uptaePassword. For example "abc" and "abc" pass, while "abc" and "abd" fail
-        // with a mismatch message. The format check below runs only after a rejection and adds a
-        // warning; it never changes the result.
+        // Returns true only when both fields are non-empty, equal and of the right format, and
+        // only then stores the password in uptaePassword. For example "abc123" and "abc123" pass,
+        // while "abc123" and "abd123" fail with a mismatch message. Every rejection then runs the
+        // format check below, which adds a warning for a password of the wrong format.
         if (!rPwd.isEmpty() && !pwd.isEmpty()) {
-            if (rPwd.equals(pwd)) {
+            if (rPwd.equals(pwd) && FormatValidation.PasswordValidation(pwd)) {
                 uptaePassword = pwd;
                 return true;
-            } else {
+            } else if (!rPwd.equals(pwd)) {
                 longMsg("两次输入密码不一致");
             }
         } else {

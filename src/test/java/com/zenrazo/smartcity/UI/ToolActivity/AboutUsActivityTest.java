@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
+import com.zenrazo.smartcity.GsonBean.VersionResult;
 import com.zenrazo.smartcity.R;
 import com.zenrazo.smartcity.TestSupport;
 import com.zenrazo.smartcity.Tools.UpdateDialog;
+import com.zenrazo.smartcity.Util.NotificationUtil;
 import com.zenrazo.smartcity.Util.VersionWaringShared;
 
 import org.junit.Before;
@@ -96,5 +98,18 @@ public class AboutUsActivityTest {
         assertNull(shadowOf(notifications).getNotification(100));
         Intent started = shadowOf(about).getNextStartedActivity();
         assertNull(started);
+    }
+
+    @Test
+    public void aFailedDownloadRemovesItsNotification() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        NotificationManager notifications = (NotificationManager) about.getSystemService(Context.NOTIFICATION_SERVICE);
+        VersionResult missing = new VersionResult();
+        missing.setDownloadAddress(TestSupport.server().baseUrl() + "download/missing.apk");
+
+        new NotificationUtil(about, missing).showNotification(100);
+        assertNotNull(shadowOf(notifications).getNotification(100));
+        TestSupport.waitFor(() -> shadowOf(notifications).getNotification(100) == null);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenrazo.smartcity.API.SmartcityAPI;
 import com.zenrazo.smartcity.R;
 import com.zenrazo.smartcity.TestSupport;
 
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.common.Callback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarInfoActivityTest {
@@ -64,6 +67,33 @@ public class CarInfoActivityTest {
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("获取车辆信息失败...1", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(detail, R.id.tv_car_plate));
+    }
+
+    /** The query without paging asks the car list, which wants a page, and binds no plate. */
+    @Test
+    public void carQueryWithoutPagingAsksTheCarList() throws Exception {
+        String[] answer = new String[1];
+        SmartcityAPI.queryCar("13800138000", TestSupport.server().tokenOf("13800138000"), new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                answer[0] = String.valueOf(ex);
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+        TestSupport.waitFor(() -> answer[0] != null);
+        assertTrue(answer[0], answer[0].contains("页码不正确"));
     }
 
     static int row(ListView list, String plate) {

@@ -1,9 +1,12 @@
 package com.zenrazo.smartcity.UI.ToolActivity;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenrazo.smartcity.DAL.CustomerDAL;
 import com.zenrazo.smartcity.R;
 import com.zenrazo.smartcity.TestSupport;
 
@@ -12,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -53,5 +60,18 @@ public class ParkRecordActivityTest {
         footer.performClick();
         TestSupport.waitFor(() -> "没有更多了".equals(text(footer, R.id.tv_consumer_load_more)));
         assertEquals(11, rows(list));
+    }
+
+    /** A page past the end answers code 1 with no data: the handler gets that code, for both lists. */
+    @Test
+    public void aPagePastTheEndReachesTheHandlerAsCodeOne() throws Exception {
+        TestSupport.loginAs("13800138000", "123456");
+        String token = TestSupport.server().tokenOf("13800138000");
+        List<Integer> answers = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper(), msg -> answers.add(msg.what));
+        CustomerDAL.getParkRecord("13800138000", token, "99", "5", handler);
+        CustomerDAL.getPayCostRecord("13800138000", token, "99", "5", handler);
+        TestSupport.waitFor(() -> answers.size() == 2);
+        assertEquals(Arrays.asList(1, 1), answers);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import com.zenrazo.smartcity.R;
 import com.zenrazo.smartcity.TestSupport;
 import com.zenrazo.smartcity.Util.AppConfigShared;
+import com.zenrazo.smartcity.Util.ServiceHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +57,13 @@ public class LoginActivityTest {
         TestSupport.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginWithoutAModelClosesItsWait() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ServiceHandler.loginCustomer(login, null, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void submit(LoginActivity login, String phone, String password) {
