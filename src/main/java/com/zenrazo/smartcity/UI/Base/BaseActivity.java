@@ -92,13 +92,14 @@ public abstract class BaseActivity extends CommonActivity implements BackHandler
     @Override
     public void onBackPressed() {
         // Back goes to the system if no fragment was selected or the back stack is empty.
-        // Otherwise it pops one entry; the framework destroys what the pop removes.
+        // Otherwise it pops one entry and calls the selected fragment's onDestroy directly.
         if (baseFragment == null || getSupportFragmentManager().getBackStackEntryCount() == 0) {
             super.onBackPressed();
             Logger.d("PERSON_DATE", "点击返回A" );
         } else {
             Logger.d("PERSON_DATE", "点击返回B" + getSupportFragmentManager().getBackStackEntryCount() + "|" + getFragmentManager().getBackStackEntryCount());
             getSupportFragmentManager().popBackStack();
+            baseFragment.onDestroy();
         }
     }
 
