@@ -128,10 +128,11 @@ public class ParkRecordActivity extends BaseActivity {
 
             }
 
-            // Errors are ignored here: no message is shown and the footer stays enabled.
+            // No network (ServiceHandler has said so): the counter goes back, so the next footer
+            // tap asks for this page again.
             @Override
             public void error() {
-
+                ParkRecordActivity.this.Pager = Pager - 1;
             }
 
             // A failed call marks the end of the records. The footer is disabled and says nothing

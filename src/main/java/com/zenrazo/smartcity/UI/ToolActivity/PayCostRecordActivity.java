@@ -34,8 +34,8 @@ public class PayCostRecordActivity extends BaseActivity {
 
 
     /**
-     * 1-based page number. It is incremented before each footer-triggered request and never reset,
-     * so pages accumulate for the life of the screen.
+     * 1-based page number. It is incremented before each footer-triggered request and goes back
+     * only when that request finds no network, so pages accumulate for the life of the screen.
      */
     public int Pager=1;
 
@@ -107,9 +107,11 @@ public class PayCostRecordActivity extends BaseActivity {
                 lvPayCostRecord.setAdapter(adapter);
             }
 
+            // No network (ServiceHandler has said so): the counter goes back, so the next footer
+            // tap asks for this page again.
             @Override
             public void error() {
-
+                PayCostRecordActivity.this.Pager = Pager - 1;
             }
 
             // failed() is treated as the end of data. The footer stops responding and shows the

@@ -34,8 +34,8 @@ public class StopPayMangerActivity extends BaseActivity {
     RelativeLayout activityStopPayManger;
 
     /**
-     * Shared by every instance. Each instance is added in InitialView and removed only by
-     * FinshAll.
+     * Shared by every instance. Each instance is added in InitialView and removed when it is
+     * destroyed or by FinshAll.
      */
     private static List< Activity> list=new ArrayList<>();
 
@@ -101,6 +101,12 @@ public class StopPayMangerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        list.remove(this);
     }
 
     @OnClick(R.id.btn_fee_back)

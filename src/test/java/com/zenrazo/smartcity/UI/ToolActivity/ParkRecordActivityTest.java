@@ -1,5 +1,8 @@
 package com.zenrazo.smartcity.UI.ToolActivity;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParkRecordActivityTest {
@@ -46,6 +52,14 @@ public class ParkRecordActivityTest {
         assertEquals("粤B6789Z", text(row, R.id.tv_plate));
 
         View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        // A tap without network is told so, and the next tap asks for that page again.
+        ConnectivityManager connectivity = (ConnectivityManager) records.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        footer.performClick();
+        assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
+        network.setActiveNetworkInfo(online);
         footer.performClick();
         TestSupport.waitFor(() -> rows(list) == 10);
         footer.performClick();
