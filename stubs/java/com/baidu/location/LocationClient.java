@@ -12,8 +12,10 @@ import java.util.List;
  * position comes from system properties, read at each fix:
  * smartcity.location.lat / .lng (degrees) and, when the option asks for the address,
  * smartcity.location.province / .city / .district / .address; unset ones default to a fixed place
- * in Shenzhen. After start() the first fix is posted to the main thread, then one every scan span
- * (if above 0) until stop(). Calling start() while started does nothing.
+ * in Shenzhen. With smartcity.location.available=false the device has no GPS or network to fix
+ * by, and each fix is a failed one (BDLocation.TypeCriteriaException). After start() the first fix
+ * is posted to the main thread, then one every scan span (if above 0) until stop(). Calling
+ * start() while started does nothing.
  */
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
@@ -60,6 +62,13 @@ public class LocationClient {
 
     private BDLocation readLocation() {
         BDLocation location = new BDLocation();
+        if (!Boolean.parseBoolean(System.getProperty("smartcity.location.available", "true"))) {
+            location.setLocType(BDLocation.TypeCriteriaException);
+            location.setLatitude(Double.MIN_VALUE);
+            location.setLongitude(Double.MIN_VALUE);
+            return location;
+        }
+        location.setLocType(BDLocation.TypeGpsLocation);
         location.setLatitude(Double.parseDouble(System.getProperty("smartcity.location.lat", "22.543099")));
         location.setLongitude(Double.parseDouble(System.getProperty("smartcity.location.lng", "114.057868")));
         if (option.isNeedAddress) {

@@ -9,7 +9,8 @@ import com.baidu.mapapi.search.Places;
 /**
  * Stand-in for Baidu's place suggestion search (a server), which can't be had here: finds the
  * places of the places file (see Places) in the option's city whose name or address contains the
- * keyword, at most 10, and answers on the main thread. An empty keyword finds nothing.
+ * keyword, at most 10, and answers on the main thread. An empty keyword finds nothing. A place
+ * with an empty uid (a district, say) is suggested with no uid, as Baidu does.
  */
 public class SuggestionSearch {
     private static final int MAX = 10;
@@ -35,7 +36,7 @@ public class SuggestionSearch {
                 info.key = place.name;
                 info.city = place.city;
                 info.district = place.district;
-                info.uid = place.uid;
+                info.uid = place.uid.isEmpty() ? null : place.uid;
                 info.pt = new LatLng(place.latitude, place.longitude);
                 result.getAllSuggestions().add(info);
             }

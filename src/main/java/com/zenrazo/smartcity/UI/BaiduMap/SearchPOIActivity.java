@@ -19,8 +19,11 @@ public class SearchPOIActivity extends BaseActivity {
 
     @Override
     protected void InitialView() {
-        // Runs on every creation and adds a fresh fragment into fm_search_poi. It is not on the
-        // back stack, so back closes the activity.
+        // Runs on every creation; a fresh fragment goes into fm_search_poi only when the system has
+        // not restored one there. It is not on the back stack, so back closes the activity.
+        if (getSupportFragmentManager().findFragmentById(R.id.fm_search_poi) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         SearchParkFragment fragment = new SearchParkFragment();
         fragmentTransaction.add(R.id.fm_search_poi, fragment);

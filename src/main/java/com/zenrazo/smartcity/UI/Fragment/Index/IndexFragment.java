@@ -121,6 +121,13 @@ public class IndexFragment extends BaseFragment implements IndexMangerImp {
         super.onStart();
     }
 
+    /** Until a real fix arrives the client keeps asking; it stops with the view it loads into. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mLocationClient.stop();
+    }
+
     /**
      * Creates the client on the application context and attaches myListener. initLocation() must
      * run on a client that already exists.
@@ -290,7 +297,11 @@ public class IndexFragment extends BaseFragment implements IndexMangerImp {
         @Override
         public void onReceiveLocation(BDLocation location) {
             //Receive Location
-            if (location != null) {
+            // A failed fix (no GPS or network) carries an error type and no position: it is
+            // skipped, and the client keeps asking every scan span until a real fix comes.
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 longitude = location.getLongitude();
                 latitude = location.getLatitude();
                 Logger.d("MAIN_MAIN", latitude + "位置" + longitude + "_________________-`");

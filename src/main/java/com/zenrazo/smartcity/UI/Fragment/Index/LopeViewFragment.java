@@ -51,6 +51,13 @@ public class LopeViewFragment extends BaseFragment {
         return R.layout.fragment_lope_view;
     }
 
+    // The timer started with the view ends with it, and its thread with it.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        scheduledExecutorService.shutdown();
+    }
+
     private void startTask() {
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         // The first advance comes 4 s after start, then one every 4 s on a single background
@@ -106,8 +113,10 @@ public class LopeViewFragment extends BaseFragment {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Tracking the scrolled position lets the auto-advance continue from a page the
-                // user swiped to.
-                currrPosition = position;
+                // user swiped to. The timer thread writes it under the same lock.
+                synchronized (lopeViewPage) {
+                    currrPosition = position;
+                }
                 setIndicators(position);
             }
 

@@ -173,9 +173,13 @@ public class SearchParkFragment extends BaseFragment {
         }
 
         // Called once per detail search, so the list grows one row at a time in the order replies
-        // arrive.
+        // arrive. A failed detail search (or a suggestion with no place id) has no location and
+        // adds no row.
         @Override
         public void onGetPoiDetailResult(PoiDetailResult poiDetailResult) {
+            if (poiDetailResult.getLocation() == null) {
+                return;
+            }
             SearchPOI searchPOI = new SearchPOI();
             searchPOI.setPOIName(poiDetailResult.getName());
             searchPOI.setAddress(poiDetailResult.getAddress());
@@ -232,21 +236,33 @@ public class SearchParkFragment extends BaseFragment {
         return rootView;
     }
 
+    // The searches and the location client still on their way end with the view, so no reply
+    // reaches the unbound views.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        for (PoiSearch poiSearch : poiSearches) {
+            poiSearch.destroy();
+        }
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        mLocationClient.stop();
     }
 
     /**
-     * Only the first non-null fix is used: the city is stored and the client is stopped, so the
-     * 1000 ms interval set in initLocation gives one fix here.
+     * Only the first real fix is used: the city is stored and the client is stopped. A failed fix
+     * (no GPS or network) has no city and is skipped; the 1000 ms interval set in initLocation
+     * brings the next one.
      */
     public class MyLocationListener implements BDLocationListener {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null) {
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 Logger.d("MAIN_STOP", "导航" + GsonUtils.toJson(location));
                 Logger.d("MAIN_STOP", "当前位置" + location.getAddrStr());
                 nowCityName = location.getCity();

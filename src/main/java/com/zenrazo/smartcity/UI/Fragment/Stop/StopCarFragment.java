@@ -207,12 +207,15 @@ public class StopCarFragment extends BaseFragment {
     }
 
     /**
-     * The first fix centres the map there and looks for parks; one fix is enough.
+     * The first fix centres the map there and looks for parks; one fix is enough. A failed fix
+     * (no GPS or network) has no position and is skipped.
      */
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null) {
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 mLocationClient.stop();
                 textStopNowLocation.setText(location.getAddrStr());
                 searchPoint = new LatLng(location.getLatitude(), location.getLongitude());

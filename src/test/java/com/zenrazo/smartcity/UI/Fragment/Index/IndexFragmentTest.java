@@ -38,6 +38,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +62,7 @@ public class IndexFragmentTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        System.clearProperty("smartcity.location.available");
     }
 
     private MainTableActivity openMain(boolean locationAllowed) {
@@ -72,6 +77,14 @@ public class IndexFragmentTest {
         return gallery;
     }
 
+    /** Timer threads started since the given ones, as the carousel's is. */
+    private static long newTimerThreads(Set<Thread> before) {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(e -> !before.contains(e.getKey()))
+                .filter(e -> Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().contains("ScheduledThreadPoolExecutor")))
+                .count();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -84,6 +97,7 @@ public class IndexFragmentTest {
 
     @Test
     public void homePageShowsCarouselRecommendedParksAndActivities() throws Exception {
+        Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
         MainTableActivity main = openMain(true);
         WGallery gallery = waitForParks(main, 5);
         // nearest first; the middle card is the second nearest, drawn full size, its neighbours smaller
@@ -119,6 +133,11 @@ public class IndexFragmentTest {
         Html5Activity page = TestSupport.follow(main, Html5Activity.class);
         String link = shadowOf((WebView) page.findViewById(R.id.web_view_html5)).getLastLoadedUrl();
         assertTrue(link, link.endsWith("/page/roll/" + ((first + 1) % 3 + 1) + ".html"));
+
+        // Closed, the screen leaves no carousel timer running.
+        controller.pause().stop().destroy();
+        controller = null;
+        TestSupport.waitFor(() -> newTimerThreads(threads) == 0);
     }
 
     /** The first time the stop tab opens from the home tab, it has its views and hears the event. */
@@ -194,6 +213,18 @@ public class IndexFragmentTest {
         WGallery gallery = waitForParks(main, 1);
         assertEquals("缓存停车场", text(gallery.getChildAt(0), R.id.text_index_gallery_name));
         assertEquals("3/9个", text(gallery.getChildAt(0), R.id.text_index_park_number));
+    }
+
+    @Test
+    public void failedFixesLoadNothingAndTheFirstRealFixLoadsThePage() {
+        System.setProperty("smartcity.location.available", "false");
+        MainTableActivity main = openMain(true);
+        TestSupport.advance(3000);
+        System.setProperty("smartcity.location.available", "true");
+        TestSupport.advance(1000);
+        WGallery gallery = waitForParks(main, 5);
+        assertEquals("市民中心地下停车场", text(gallery.getChildAt(0), R.id.text_index_gallery_name));
+        assertEquals("157.0m", text(gallery.getChildAt(0), R.id.tv_instance));
     }
 
     private static void answerLocationRequest(MainTableActivity main, int result) {

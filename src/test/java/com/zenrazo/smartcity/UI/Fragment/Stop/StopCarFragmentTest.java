@@ -33,6 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -267,5 +270,32 @@ public class StopCarFragmentTest {
         area.setText("无此地点");
         TestSupport.advance(1000);
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchScreenKeepsOneSearchSkipsPlacesWithoutLocationAndOutlivesItsReplies() throws Exception {
+        ActivityController<SearchPOIActivity> controller = Robolectric.buildActivity(SearchPOIActivity.class).setup();
+        controller.recreate(); // as on a rotation
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        ((EditText) controller.get().findViewById(R.id.search_area)).setText("莲花山");
+        controller.pause().stop().destroy();
+        TestSupport.advance(1000); // the replies find the screen gone
+
+        // A suggestion with no place id gets a detail reply with no location.
+        File places = File.createTempFile("places", ".txt");
+        Files.write(places.toPath(), ("深圳市\t福田区\t深圳市福田区\t22.52\t114.05\t\t福田区\n"
+                + "深圳市\t莲花山公园\t深圳市福田区红荔路6030号\t22.554713\t114.059720\tsz0012\t福田区\n").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("smartcity.places", places.getPath());
+        try {
+            SearchPOIActivity search = Robolectric.buildActivity(SearchPOIActivity.class).setup().get();
+            ListView list = search.findViewById(R.id.list_area);
+            ((EditText) search.findViewById(R.id.search_area)).setText("福田");
+            TestSupport.advance(1000);
+            assertEquals(1, list.getAdapter().getCount());
+            assertEquals("莲花山公园", text(list.getAdapter().getView(0, null, list), R.id.text_search_poi_name));
+        } finally {
+            System.clearProperty("smartcity.places");
+            places.delete();
+        }
     }
 }
