@@ -41,7 +41,8 @@ public class NewsMangerActivity extends BaseActivity {
     List<MessageListBean> messageList = null;
 
     /**
-     * Page number sent to the server, starting at 1 and increased before each further request.
+     * Page number sent to the server, starting at 1 and increased before each further request;
+     * a request that ends in error takes it back, so the footer asks for that page again.
      */
     public int Pager = 1;
 
@@ -109,9 +110,10 @@ public class NewsMangerActivity extends BaseActivity {
                         });
                     }
 
-                    // A request error only shows a message; the footer stays enabled.
+                    // A request error shows a message; the footer stays enabled.
                     @Override
                     public void error() {
+                        NewsMangerActivity.this.Pager--;
                         ToastUtils.msg("查看信息列表失败...");
                     }
 

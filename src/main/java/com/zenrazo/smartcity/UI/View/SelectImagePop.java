@@ -178,7 +178,7 @@ public class SelectImagePop extends PopupWindow{
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     fragment.startActivityForResult(intent, TYPE_PHOTO);
                 } catch (Exception e1) {
-                    e.printStackTrace();
+                    e1.printStackTrace();
                 }
 
             }

@@ -92,6 +92,7 @@ public class MapCityListAdapter extends BaseAdapter {
 
         if (mkolSearchRecords.get(position).cityType == 1) { //有子城市的图标显示
             viewHolder.btnDonw.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.map_chhild_city));
+            viewHolder.btnDonw.setEnabled(true);
         } else if (mkolSearchRecords.get(position).cityType == 2 || mkolSearchRecords.get(position).cityType == 0) {
             if (element != null) {
                 Logger.d("OFF_LINE_MAP", "离线地图准状态" + element.status + "城市ID");
@@ -116,12 +117,12 @@ public class MapCityListAdapter extends BaseAdapter {
             viewHolder.btnDonw.setEnabled(true);
         }
 
-        // Integer division truncates: 5,500,000 bytes shows 5M, 2,048 bytes shows 2KB. Sizes up to
-        // 1024, or exactly 1048576, set no text.
-        if (mkolSearchRecords.get(position).size > 1024 * 1024) {
+        // Integer division truncates: 5,500,000 bytes shows 5M, 2,048 bytes shows 2KB. Sizes below
+        // 1024 set no text.
+        if (mkolSearchRecords.get(position).size >= 1024 * 1024) {
             viewHolder.mapSie.setText(mkolSearchRecords.get(position).size / 1024 / 1024 + "M");
         }
-        if (1024 < mkolSearchRecords.get(position).size && mkolSearchRecords.get(position).size < 1024 * 1024) {
+        if (1024 <= mkolSearchRecords.get(position).size && mkolSearchRecords.get(position).size < 1024 * 1024) {
             viewHolder.mapSie.setText(mkolSearchRecords.get(position).size / 1024 + "KB");
         }
 

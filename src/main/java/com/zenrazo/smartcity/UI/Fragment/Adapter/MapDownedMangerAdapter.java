@@ -73,18 +73,16 @@ public class MapDownedMangerAdapter extends BaseAdapter {
         MKOLUpdateElement mkolUpdateElement = mkolUpdateElements.get(position);
         mapDownOnclick.setPosition(position);
         if (mkolUpdateElement != null) {
-            if (!mkolUpdateElement.update) {
-                viewHolder.mapUpdate.setEnabled(false);
-            }
+            viewHolder.mapUpdate.setEnabled(mkolUpdateElement.update);
             mapDownOnclick.setCityId(mkolUpdateElement.cityID);
             viewHolder.mapCityNmae.setText(mkolUpdateElement.cityName);
             int size = mkolUpdateElement.serversize;
             Logger.d("OFF_LINE_MAP", size + "数据包大小");
             // Same truncating conversion: 3,145,728 bytes appends (3M), 2,048 bytes appends (2KB).
-            if (size > 1024 * 1024) {
+            if (size >= 1024 * 1024) {
                 viewHolder.mapCityNmae.append("(" + size / 1024 / 1024 + "M)");
             }
-            if (1024 < size && size < 1024 * 1024) {
+            if (1024 <= size && size < 1024 * 1024) {
                 viewHolder.mapCityNmae.append("(" + size / 1024 + "KB)");
             }
 

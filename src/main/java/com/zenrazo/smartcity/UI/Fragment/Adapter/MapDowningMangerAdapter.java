@@ -44,7 +44,7 @@ public class MapDowningMangerAdapter extends BaseAdapter {
     private Fragment fragment;
     /**
      * TimerTask runs on this Timer's own thread. The handler's case 1 replaces it with a new
-     * Timer, because a cancelled Timer accepts no further tasks.
+     * Timer, because a cancelled Timer accepts no further tasks. destroy() cancels it.
      */
     private Timer timer = new Timer();
     private TaskUpdateDown taskUpdateDown = new TaskUpdateDown();
@@ -138,11 +138,10 @@ public class MapDowningMangerAdapter extends BaseAdapter {
             Logger.d("OFF_LINE_MAP", size + "数据包大小");
 
             // Integer division truncates. 5,242,880 bytes shows "(5M)", 1,500,000 shows "(1M)" and
-            // 2,048 shows "(2KB)". Exactly 1,048,576 bytes, or 1,024 bytes and below, get no
-            // suffix.
-            if (size > 1024 * 1024) {
+            // 2,048 shows "(2KB)". Below 1,024 bytes there is no suffix.
+            if (size >= 1024 * 1024) {
                 viewHolder.mapCityNmae.append("(" + size / 1024 / 1024 + "M)");
-            } else if (1024 < size && size < 1024 * 1024) {
+            } else if (1024 <= size && size < 1024 * 1024) {
                 viewHolder.mapCityNmae.append("(" + size / 1024 + "KB)");
             }
             // Only statuses 1, 2 and 3 set the button. Any other status keeps the label and
@@ -178,15 +177,15 @@ public class MapDowningMangerAdapter extends BaseAdapter {
             }
         });
 
-        // The city is looked up fresh before deleting. The list shrinks and the remaining entries
-        // are resynced only when mapDelete returns true. Both bus events with 0 are posted either
-        // way.
+        // The city is looked up fresh before deleting; a city with no fresh record has nothing to
+        // delete. The list shrinks and the remaining entries are resynced only when mapDelete
+        // returns true. Both bus events with 0 are posted either way, and they rebuild the lists.
         viewHolder.mapDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MKOLUpdateElement updateElement = mkolUpdateElements.get(position);
                 updateElement = mapDownMangerImp.postMKOLUpdate(updateElement.cityID);
-                boolean what = mapDownMangerImp.mapDelete(updateElement.cityID);
+                boolean what = updateElement != null && mapDownMangerImp.mapDelete(updateElement.cityID);
                 if (what == true && mkolUpdateElements != null) {
                     mkolUpdateElements.remove(position);
                     notifyDataSetChanged();
@@ -201,18 +200,18 @@ public class MapDowningMangerAdapter extends BaseAdapter {
         });
 
         // The toggle follows the fresh status: 1 pauses and shows "开始", 3 starts and shows "暂停".
-        // Any other status only triggers a redraw.
+        // Any other status, or no fresh record, only triggers a redraw.
         viewHolder.mapPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MKOLUpdateElement updateElement = mkolUpdateElements.get(position);
                 updateElement = mapDownMangerImp.postMKOLUpdate(updateElement.cityID);
                 Logger.d("OFF_LINE_MAP", "__状态__" + mkolUpdateElements.get(position).status);
-                if (updateElement.status == 1) {
+                if (updateElement != null && updateElement.status == 1) {
                     mapDownMangerImp.downPause(updateElement.cityID);
                     holder.mapPause.setText("开始");
                 }
-                if (updateElement.status == 3) {
+                if (updateElement != null && updateElement.status == 3) {
                     mapDownMangerImp.downStart(updateElement.cityID);
                     holder.mapPause.setText("暂停");
                 }
@@ -229,6 +228,13 @@ public class MapDowningMangerAdapter extends BaseAdapter {
      */
     public void setDate(ArrayList<MKOLUpdateElement> mkolUpdateElements) {
         this.mkolUpdateElements = mkolUpdateElements;
+    }
+
+    /**
+     * Ends the timer's thread; the owning fragment calls it when it is destroyed.
+     */
+    public void destroy() {
+        timer.cancel();
     }
 
     // 用远程的下载信息同步本地列表的状态和进度
@@ -335,11 +341,11 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                     MKOLUpdateElement updateElement = mkolUpdateElements.get(position);
                     updateElement = mapDownMangerImp.postMKOLUpdate(updateElement.cityID);
                     Logger.d("OFF_LINE_MAP", "__状态__" + mkolUpdateElements.get(position).status);
-                    if (updateElement.status == 1) {
+                    if (updateElement != null && updateElement.status == 1) {
                         mapDownMangerImp.downPause(cityId);
                         viewHolder.mapPause.setText("开始");
                     }
-                    if (updateElement.status == 3) {
+                    if (updateElement != null && updateElement.status == 3) {
                         mapDownMangerImp.downStart(cityId);
                         viewHolder.mapPause.setText("暂停");
                     }

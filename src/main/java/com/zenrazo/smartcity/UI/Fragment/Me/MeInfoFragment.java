@@ -122,8 +122,9 @@ public class MeInfoFragment extends BaseFragment {
                 if (object != null) {
                     User u = (User) object;
                     // The reply must be stored before init, because init reads the user back from
-                    // UserShared rather than from this callback.
-                    UserShared.putCustomer(getActivity(), u);
+                    // UserShared rather than from this callback. The application context stays
+                    // when the page has been left.
+                    UserShared.putCustomer(SmartcityApplication.getContext(), u);
                     Logger.d("PERSON_DATE", GsonUtils.toJson(u));
                     // A null reply skips init, so the view keeps what it showed before.
                     init();
@@ -239,7 +240,8 @@ public class MeInfoFragment extends BaseFragment {
         //1、获取用户信息
         User user = UserShared.getCustomer();
         //2、检查用户是否为空
-        if (user != null) {
+        // A reply that arrives after the page has been left draws nothing.
+        if (user != null && isAdded()) {
             Logger.d("PERSON_DATE", "用户信息初始化" + GsonUtils.toJson(user));
             DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.reproduction) // 设置图片在下载期间显示的图片
                     .showImageForEmptyUri(R.mipmap.reproduction)// 设置图片Uri为空或是错误的时候显示的图片
@@ -254,8 +256,7 @@ public class MeInfoFragment extends BaseFragment {
             ImageLoader imageLoader = ImageLoader.getInstance();
             //3、加载图片
             imageLoader.displayImage(user.getHeadImage(), btnMeHeard, options);
-            // isNetWork uses the context, so this expects the fragment to still be attached when
-            // the reply arrives.
+            // isNetWork uses the context, which the attached fragment still has here.
             if (!isNetWork(getContext())) {
                 textNickName.setText((SharedPreferencesHelper.getInstance(getContext()).getNickName()));
                 textAreaName.setText(SharedPreferencesHelper.getInstance(getContext()).getAreaName());

@@ -93,6 +93,15 @@ public class MeInfoFragmentTest {
     }
 
     @Test
+    public void answerArrivingAfterTheTabIsGoneIsStoredOnly() throws Exception {
+        TestSupport.loginAs("13800138000", "123456");
+        // The tab is left before its user request is answered.
+        Robolectric.buildActivity(Host.class).create().start().stop().destroy();
+        TestSupport.waitFor(() -> "13800138000".equals(UserShared.getCustomer().getPhone()));
+        assertEquals("小张", UserShared.getCustomer().getNickName());
+    }
+
+    @Test
     public void unauthenticatedUserIsAskedToAuthenticate() throws Exception {
         StubServer server = TestSupport.server();
         String phone = "13700137" + (100 + (int) (Math.random() * 900));

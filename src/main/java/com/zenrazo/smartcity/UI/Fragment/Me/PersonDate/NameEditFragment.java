@@ -117,8 +117,8 @@ public class NameEditFragment extends BaseFragment {
         // 得到InputMethodManager的实例
         if (imm.isActive()) {
             // 如果开启
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            // 关闭软键盘，开启方法相同，这个方法是切换开启与关闭状态的
+            imm.hideSoftInputFromWindow(textPersonEditName.getWindowToken(), 0);
+            // 关闭软键盘
         }
     }
 }

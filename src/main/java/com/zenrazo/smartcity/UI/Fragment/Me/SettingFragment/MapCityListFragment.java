@@ -158,5 +158,6 @@ public class MapCityListFragment extends BaseFragment implements MapDownCityList
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        offlineMap.destroy();
     }
 }

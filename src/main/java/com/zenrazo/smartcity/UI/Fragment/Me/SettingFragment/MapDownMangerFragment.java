@@ -228,5 +228,9 @@ public class MapDownMangerFragment extends BaseFragment implements MapDownManger
         if (timer != null) {
             timer.cancel();
         }
+        if (mapDowningMangerAdapter != null) {
+            mapDowningMangerAdapter.destroy();
+        }
+        offlineMap.destroy();
     }
 }

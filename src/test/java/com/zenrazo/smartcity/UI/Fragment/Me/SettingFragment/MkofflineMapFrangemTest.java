@@ -11,6 +11,7 @@ import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.zenrazo.smartcity.R;
 import com.zenrazo.smartcity.TestSupport;
+import com.zenrazo.smartcity.UI.Fragment.Adapter.MapDownedMangerAdapter;
 import com.zenrazo.smartcity.UI.Fragment.Adapter.MapDowningMangerAdapter;
 import com.zenrazo.smartcity.UI.ToolActivity.SettingsActivity;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +60,7 @@ public class MkofflineMapFrangemTest {
     }
 
     @Test
-    public void pageButtonsSwitchPagesAndBackLeaves() {
+    public void pageButtonsSwitchPagesAndBackLeaves() throws Exception {
         assertEquals(0, offline.offLineMapViewPage.getCurrentItem());
         assertTrue(offline.btnMapDown.isActivated());
 
@@ -72,7 +74,10 @@ public class MkofflineMapFrangemTest {
         assertTrue(offline.btnMapDown.isActivated());
         assertFalse(offline.btnCityMap.isActivated());
 
+        // Leaving destroys the offline map engine of both pages.
+        int live = liveMaps();
         click(page.findViewById(R.id.title_off_map_back));
+        assertEquals(live - 2, liveMaps());
         assertTrue(controller.get().findViewById(R.id.settings_offline_map).isShown());
         assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.setting_fragment_layout) instanceof SettingsIndexFragment);
     }
@@ -96,6 +101,9 @@ public class MkofflineMapFrangemTest {
         click(shenzhen.findViewById(R.id.btn_map_down));
         assertEquals("深圳市(正在下载)", text(shenzhen, R.id.map_city_list_name));
         assertFalse(shenzhen.findViewById(R.id.btn_map_down).isEnabled());
+        // That row reused for a province still opens its cities.
+        ListView allList = page.findViewById(R.id.all_city_list);
+        assertTrue(allList.getAdapter().getView(5, shenzhen, allList).findViewById(R.id.btn_map_down).isEnabled());
     }
 
     @Test
@@ -140,6 +148,34 @@ public class MkofflineMapFrangemTest {
     }
 
     @Test
+    public void pauseAndDeleteOnACityTheEngineNoLongerHas() {
+        click(offline.btnCityMap);
+        click(row(R.id.map_hot_city_list, 0).findViewById(R.id.btn_map_down));
+        click(offline.btnMapDown);
+        View beijing = row(R.id.map_downing_list, 0);
+        click(beijing.findViewById(R.id.map_downing_open));
+        offlineMap.remove(131);
+
+        click(beijing.findViewById(R.id.map_downing_pause));
+        assertEquals("暂停", text(beijing, R.id.map_downing_pause));
+        click(beijing.findViewById(R.id.map_downing_delete));
+        assertFalse(page.findViewById(R.id.map_downing_layout).isShown());
+    }
+
+    @Test
+    public void finishedRowReusedForACityWithAnUpdateOffersIt() {
+        MKOLUpdateElement current = new MKOLUpdateElement();
+        MKOLUpdateElement outdated = new MKOLUpdateElement();
+        outdated.update = true;
+        ListView list = page.findViewById(R.id.map_downed_list);
+        MapDownedMangerAdapter adapter = new MapDownedMangerAdapter(new ArrayList<>(Arrays.asList(current, outdated)),
+                offline.offLineMapMangerAdapter.getMapDownMangerFragment(), controller.get());
+        View row = adapter.getView(0, null, list);
+        assertFalse(row.findViewById(R.id.map_downed_update).isEnabled());
+        assertTrue(adapter.getView(1, row, list).findViewById(R.id.map_downed_update).isEnabled());
+    }
+
+    @Test
     public void finishedCityLeavesTheRowsBeingDrawnAsTheyAre() {
         click(offline.btnCityMap);
         click(row(R.id.map_hot_city_list, 0).findViewById(R.id.btn_map_down));
@@ -168,6 +204,13 @@ public class MkofflineMapFrangemTest {
             TestSupport.advance(30);
             return condition.getAsBoolean();
         });
+    }
+
+    /** Offline map engines initialised and not yet destroyed. */
+    private static int liveMaps() throws ReflectiveOperationException {
+        Field live = MKOfflineMap.class.getDeclaredField("LIVE");
+        live.setAccessible(true);
+        return ((List<?>) live.get(null)).size();
     }
 
     private int progress() {
