@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenrazo.smartcity.GsonBean.BillResult;
+import com.zenrazo.smartcity.GsonBean.StopBills;
 import com.zenrazo.smartcity.R;
 
 import java.util.ArrayList;
@@ -26,11 +26,11 @@ public class BillListViewAdapter extends BaseAdapter {
     public final  int BILL_NOT=1;
     private Fragment fragment;
     private LayoutInflater inflater;
-    private List<BillResult> Objectlist;
+    private List<StopBills> Objectlist;
     private int Bill_TYPE;
     private HashMap<Integer, Boolean> isSelect = new HashMap<>();
 
-    public BillListViewAdapter(Context context, List<BillResult> list, int type, Fragment f) {
+    public BillListViewAdapter(Context context, List<StopBills> list, int type, Fragment f) {
         Objectlist = list;
         inflater = LayoutInflater.from(context);
         Bill_TYPE = type;
@@ -118,20 +118,30 @@ public class BillListViewAdapter extends BaseAdapter {
             if (Bill_TYPE == BILL_NOT) {
              OnLick onLick=(OnLick) convertView.getTag(viewHolder.checkBox.getId());
              onLick.setPosition(position);
-             // A recycled view keeps the previous row's check state, so it is reset from isSelect.
-             // A position with no entry shows unchecked.
-             viewHolder.checkBox.setChecked(Boolean.TRUE.equals(isSelect.get(position)));
 
             }if (Bill_TYPE == BILL_HISTORY) {
                 OnLick onLick=(OnLick) convertView.getTag(viewHolder.delete.getId());
             }
+        }
+        // Every row, new or recycled, shows its own bill.
+        ViewHolder viewHolder = (ViewHolder) convertView.getTag();
+        StopBills bills = Objectlist.get(position);
+        viewHolder.place.setText(bills.getParkingName());
+        viewHolder.priceType.setText(bills.getPlateNo());
+        viewHolder.duration.setText(bills.getChargeReference());
+        viewHolder.data.setText(bills.getCreatTime());
+        viewHolder.Price.setText("￥" + bills.getPrice());
+        if (Bill_TYPE == BILL_NOT) {
+            // A new or recycled row shows the check state from isSelect. A position with no entry
+            // shows unchecked.
+            viewHolder.checkBox.setChecked(Boolean.TRUE.equals(isSelect.get(position)));
         }
 
 
         return convertView;
     }
 
-    public void setDate(ArrayList<BillResult> cc) {
+    public void setDate(ArrayList<StopBills> cc) {
         // Replacing the list resets every unpaid-bill selection to false.
         Objectlist = cc;
         if (Bill_TYPE == BILL_NOT) {
@@ -145,7 +155,7 @@ public class BillListViewAdapter extends BaseAdapter {
     public HashMap<Integer, Boolean> getIsSelect(){
         return isSelect;
     }
-    public List<BillResult> getObjectList(){
+    public List<StopBills> getObjectList(){
         return Objectlist;
     }
     private class ViewHolder {

@@ -91,18 +91,20 @@ public class BillsInfoFragment extends BaseFragment {
   }
 
   public Bundle getBundle() {
-    return bundle;
+    return getArguments();
   }
 
+  /**
+   * Kept as the fragment's arguments, so a fragment the system rebuilds still has it.
+   */
   public void setBundle(Bundle bundle) {
-    this.bundle = bundle;
+    setArguments(bundle);
   }
 
-  private Bundle bundle;
   private void Init(){
    // Precondition: setBundle was called with a StopBills under "data" before the view is built.
    // Init reads it and dereferences it directly.
-   stopBills = (StopBills) bundle.getSerializable("data");
+   stopBills = (StopBills) getBundle().getSerializable("data");
     Logger.d("FEE_NOT",GsonUtils.toJson(stopBills));
     textBillsPlate.setText("停车车牌"+" :"+stopBills.getPlateNo());
     textBillMoney.setText("￥:"+stopBills.getPrice());

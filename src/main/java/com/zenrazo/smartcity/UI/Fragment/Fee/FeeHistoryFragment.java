@@ -162,7 +162,7 @@ public class FeeHistoryFragment extends BaseFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    if (mBills == null) {
+                    if (mBills == null || listFeeHistory.getChildCount() == 0) {
                         return false;
                     }
                     if (listFeeHistory.getFirstVisiblePosition() == 0 && listFeeHistory.getChildAt(0).getTop() >= listFeeHistory.getListPaddingTop()) {
@@ -255,7 +255,10 @@ public class FeeHistoryFragment extends BaseFragment {
 
             @Override
             public void error() {
-
+                // Nothing was asked, so the next load-more asks for this page again.
+                if (count > 1) {
+                    pageNumber--;
+                }
             }
 
             @Override
@@ -344,6 +347,7 @@ public class FeeHistoryFragment extends BaseFragment {
             textBillNumber.setText(number + "条记录");
         } else {
             textBillNumber.setText("");
+            btnDeleteFee.setEnabled(false);
         }
 
     }
@@ -446,6 +450,10 @@ public class FeeHistoryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Pairs with the register call in initView, so a rebuilt view registers again.
+        EventBus.getDefault().unregister(this);
+        // The adapter belongs to the list that goes away; a rebuilt list gets a new one.
+        payBillsAdapter = null;
         // Clears the view fields when the view goes away.
         unbinder.unbind();
     }
@@ -463,8 +471,6 @@ public class FeeHistoryFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in initView.
-        EventBus.getDefault().unregister(this);
 
     }
 }

@@ -44,9 +44,11 @@ import com.zenrazo.smartcity.Util.ToastUtils;
 import com.zenrazo.smartcity.Util.share.SharedPreferencesHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -180,6 +182,10 @@ public class FeeNotpayFragment extends BaseFragment {
                 switch (event.getAction()) {
 
                     case MotionEvent.ACTION_MOVE:
+                        // Until an answer sets the adapter the list has no row to measure.
+                        if (listFeeNot.getChildCount() == 0) {
+                            break;
+                        }
                         Log.d("Measure", "listFeeNot.getListPaddingTop():" + listFeeNot.getListPaddingTop() + " listFeeNot.getTop():" + listFeeNot.getTop() + "listFeeNot.getChildAt(0).getTop():" + listFeeNot.getChildAt(0).getTop());
 
                         // Refresh is enabled only when the first row sits at the top, so a
@@ -262,6 +268,10 @@ public class FeeNotpayFragment extends BaseFragment {
 
             @Override
             public void error() {
+                // Nothing was asked, so the next load-more asks for this page again.
+                if (pager > 1) {
+                    pageNumber--;
+                }
                 LoadDate(bills);
             }
 
@@ -326,6 +336,10 @@ public class FeeNotpayFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Paired with the register call in initView, so a rebuilt view registers again.
+        EventBus.getDefault().unregister(this);
+        // The adapter belongs to the list that goes away; a rebuilt list gets a new one.
+        payBillsAdapter = null;
         unbinder.unbind();
     }
 
@@ -373,7 +387,8 @@ public class FeeNotpayFragment extends BaseFragment {
         if (payBillsAdapter != null) {
             ArrayList<StopBills> stopBillses = payBillsAdapter.getBillses();
             HashMap<Integer, Boolean> isSelect = payBillsAdapter.getIsSelect();
-            DecimalFormat df = new DecimalFormat("#.##");//保留两位小数
+            // A '.' and ASCII digits whatever the device's locale, so parseDouble reads it back.
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));//保留两位小数
             if (stopBillses != null && isSelect != null) {
                 // Selection keys are read as list positions 0..size-1 and must match the adapter's
                 // list order.
@@ -457,9 +472,6 @@ public class FeeNotpayFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with the register call in initView; unregistering here stops events arriving
-        // after the fragment is gone.
-        EventBus.getDefault().unregister(this);
     }
 
     //账单列表项回调

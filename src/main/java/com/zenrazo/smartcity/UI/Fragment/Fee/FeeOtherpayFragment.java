@@ -42,9 +42,11 @@ import com.zenrazo.smartcity.Util.ToastUtils;
 import com.zenrazo.smartcity.Util.share.SharedPreferencesHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -101,8 +103,8 @@ public class FeeOtherpayFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister in onDestroy, not onDestroyView, so clear events keep
-        // arriving while the view is torn down and rebuilt.
+        // Paired with the unregister in onDestroyView, so no clear event reaches a view that is
+        // gone, and a rebuilt view registers again.
         EventBus.getDefault().register(this);
         checkSelectAll.setOnCheckedChangeListener(onCheckedChangeListener);
         //搜索按钮
@@ -155,6 +157,10 @@ public class FeeOtherpayFragment extends BaseFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_MOVE:
+                        // Until a search sets the adapter the list has no row to measure.
+                        if (listFeeNot.getChildCount() == 0) {
+                            break;
+                        }
                         Log.d("Measure", "listview.getListPaddingTop():" + listFeeNot.getListPaddingTop()
                                 + " listview.getTop():" + listFeeNot.getTop()
                                 + "listview.getChildAt(0).getTop():" + listFeeNot.getChildAt(0).getTop());
@@ -231,6 +237,10 @@ public class FeeOtherpayFragment extends BaseFragment {
 
             @Override
             public void error() {
+                // Nothing was asked, so the next load-more asks for this page again.
+                if (index > 1) {
+                    pageNumber--;
+                }
                 // On error the bills already held are shown again, so the screen keeps its last
                 // content.
                 LoadDate(bills);
@@ -343,6 +353,9 @@ public class FeeOtherpayFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        // The adapter belongs to the list that goes away; a rebuilt list gets a new one.
+        payBillsAdapter = null;
         unbinder.unbind();
     }
 
@@ -378,8 +391,8 @@ public class FeeOtherpayFragment extends BaseFragment {
             HashMap<Integer, Boolean> isSelect = payBillsAdapter.getIsSelect();
 
             // This rounds the sum to at most two decimals, e.g. 0.1 + 0.2 = 0.30000000000000004
-            // becomes "0.3" and then 0.3.
-            DecimalFormat df = new DecimalFormat("#.##");
+            // becomes "0.3" and then 0.3, with a '.' and ASCII digits whatever the device's locale.
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
             if (stopBillses != null && isSelect != null) {
                 for (int i = 0; i < isSelect.size(); i++) {
@@ -488,7 +501,6 @@ public class FeeOtherpayFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
 
     }
 }

@@ -71,8 +71,8 @@ public class PayFeeFragment extends BaseFragment implements RadioGroup.OnChecked
 
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The activity's fragment manager is used for the pager's pages.
-        feeAdapter = new FeeAdapter(getActivity().getSupportFragmentManager());
+        // The pages belong to this fragment, so they go and come back with its view.
+        feeAdapter = new FeeAdapter(getChildFragmentManager());
         feeViewPage.setAdapter(feeAdapter);
         feeViewPage.setCurrentItem(0);
         feeRadioGroup.setOnCheckedChangeListener(this);
@@ -126,7 +126,8 @@ public class PayFeeFragment extends BaseFragment implements RadioGroup.OnChecked
 
     @Override
     public void onPageSelected(int position) {
-
+        //取消所有已选订单
+        EventBus.getDefault().post(new MessageEventClear("1", "cleart"));
     }
 
     @Override
@@ -148,8 +149,6 @@ public class PayFeeFragment extends BaseFragment implements RadioGroup.OnChecked
                     break;
             }
         }
-        //取消所有已选订单
-        EventBus.getDefault().post(new MessageEventClear("1", "cleart"));
     }
 
 

@@ -47,8 +47,6 @@ public class PayWayFragment extends BaseFragment {
     @BindView(R.id.btn_pay_submit)
     Button btnPaySubmit;
 
-    private Bundle bundle;
-
     @Override
     protected int setRootViewId() {
         return R.layout.fragment_pay_way;
@@ -60,14 +58,18 @@ public class PayWayFragment extends BaseFragment {
     }
 
     public Bundle getBundle() {
-        return bundle;
+        return getArguments();
     }
 
+    /**
+     * Kept as the fragment's arguments, so a fragment the system rebuilds still has it.
+     */
     public void setBundle(Bundle bundle) {
-        this.bundle = bundle;
+        setArguments(bundle);
     }
 
     private void Init() {
+        Bundle bundle = getBundle();
          int number =bundle.getInt("number");
         bills = bundle.getString("bills");
         total =bundle.getDouble("total") ;
@@ -118,6 +120,10 @@ public class PayWayFragment extends BaseFragment {
     Handler aliPayhandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // The answer may come after the user has left this screen.
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1: {
                     PayResult payResult = new PayResult((String) msg.obj);

@@ -1,6 +1,7 @@
 package com.zenrazo.smartcity.UI.Fragment.Fee;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -18,6 +19,7 @@ import com.alipay.sdk.app.PayTask;
 import com.zenrazo.smartcity.GsonBean.StopBills;
 import com.zenrazo.smartcity.R;
 import com.zenrazo.smartcity.TestSupport;
+import com.zenrazo.smartcity.UI.Adapter.BillListViewAdapter;
 import com.zenrazo.smartcity.UI.Fragment.Fee.Pay.PayFailureFragment;
 import com.zenrazo.smartcity.UI.Fragment.Fee.Pay.PaySuccessFragment;
 import com.zenrazo.smartcity.UI.Main.MainTableActivity;
@@ -26,7 +28,10 @@ import com.zenrazo.smartcity.UI.ToolActivity.StopPayMangerActivity;
 import com.zenrazo.smartcity.Util.share.SharedPreferencesHelper;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +69,8 @@ public class PayFeeFragmentTest {
     }
 
     private View page(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        Fragment fee = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        for (Fragment f : fee.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();
             }
@@ -97,6 +103,33 @@ public class PayFeeFragmentTest {
     private static void search(View page, int field, int button, String plate) {
         ((EditText) page.findViewById(field)).setText(plate);
         click(page, button);
+    }
+
+    /** A finger moving on the list, as a drag on it begins. */
+    private static void drag(View list) {
+        MotionEvent e = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0);
+        list.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Ticks rows on a device whose digits are not ASCII (Arabic, Egypt). */
+    private static void tickInArabic(ListView list, int... positions) {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            for (int position : positions) {
+                click(row(list, position), R.id.check_bill_select);
+            }
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    /** Opens the screen that the activity asked for, then the system rebuilds it, as on a rotation. */
+    private static StopPayMangerActivity rebuilt(FragmentActivity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(StopPayMangerActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(StopPayMangerActivity.class, next).setup().recreate().get();
     }
 
     private static View footer(ListView list) {
@@ -136,6 +169,12 @@ public class PayFeeFragmentTest {
         assertEquals("停车时长4小时20分钟", text(row, R.id.text_bills_duration));
         ImageView picture = row.findViewById(R.id.img_car_pic);
         TestSupport.waitFor(() -> picture.getDrawable() != null);
+        // The plain bill list shows the same bill in its row.
+        View plain = new BillListViewAdapter(host, Collections.singletonList((StopBills) list.getItemAtPosition(0)),
+                1, null).getView(0, null, list);
+        assertEquals("车公庙地下停车场", text(plain, R.id.bill_not_place));
+        assertEquals("停车时长4小时20分钟", text(plain, R.id.bill_not_duration));
+        assertEquals("￥45.0", text(plain, R.id.bill_not_price));
 
         footer(list).performClick();
         TestSupport.waitFor(() -> bills(list) == 7);
@@ -167,12 +206,11 @@ public class PayFeeFragmentTest {
         View page = page(host, FeeNotpayFragment.class);
         ListView list = page.findViewById(R.id.list_fee_not);
         TestSupport.waitFor(() -> bills(list) == 5);
-        click(row(list, 0), R.id.check_bill_select);
-        click(row(list, 1), R.id.check_bill_select);
+        tickInArabic(list, 0, 1);
         assertEquals("￥: 55.0", text(page, R.id.text_total));
 
         click(page, R.id.btn_submit_fee);
-        StopPayMangerActivity pay = TestSupport.follow(host, StopPayMangerActivity.class);
+        StopPayMangerActivity pay = rebuilt(host);
         TestSupport.advance(20);
         assertTrue(shown(pay) instanceof PayWayFragment);
         assertEquals("2", text(pay.findViewById(R.id.fm_pay_bills), R.id.text_pay_bill_number));
@@ -245,13 +283,15 @@ public class PayFeeFragmentTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_fee_record).getVisibility());
         View page = page(host, FeeOtherpayFragment.class);
         ListView list = page.findViewById(R.id.list_fee_not);
+        drag(list);
         search(page, R.id.et_search, R.id.img_search, "");
         assertEquals("请输入完整车牌号", ShadowToast.getTextOfLatestToast());
 
         search(page, R.id.et_search, R.id.img_search, "粤B88888");
         TestSupport.waitFor(() -> bills(list) == 2);
         assertEquals("粤B88888", text(row(list, 0), R.id.text_bills_plate));
-        click(row(list, 0), R.id.check_bill_select);
+        tickInArabic(list, 0);
+        assertEquals("￥: 6.0", text(page, R.id.text_total));
         click(page, R.id.btn_submit_fee);
         StopPayMangerActivity pay = TestSupport.follow(host, StopPayMangerActivity.class);
         TestSupport.advance(20);
@@ -259,6 +299,25 @@ public class PayFeeFragmentTest {
         // The server takes another plate's bill only with otherPay 1; then Alipay answers unpaid.
         click(pay.findViewById(R.id.fm_pay_bills), R.id.btn_pay_submit);
         TestSupport.waitFor(() -> shown(pay) instanceof PayFailureFragment);
+    }
+
+    @Test
+    public void pagesComeBackWithTheFeeTab() {
+        Fragment fee = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        TestSupport.waitFor(() -> bills(page(host, FeeNotpayFragment.class).findViewById(R.id.list_fee_not)) == 5);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment())
+                .addToBackStack(null).commit();
+        TestSupport.advance(20);
+        // Out of sight, the pages have no views, and no clear event reaches them.
+        for (Fragment f : fee.getChildFragmentManager().getFragments()) {
+            assertFalse(EventBus.getDefault().isRegistered(f));
+        }
+
+        host.getSupportFragmentManager().popBackStackImmediate();
+        ListView list = page(host, FeeNotpayFragment.class).findViewById(R.id.list_fee_not);
+        // A drag before the page's answer comes finds no rows yet.
+        drag(list);
+        TestSupport.waitFor(() -> bills(list) == 5);
     }
 
     @Test
@@ -270,7 +329,7 @@ public class PayFeeFragmentTest {
         int before = bills(list);
 
         click(row(list, 0), R.id.layout_bills_box);
-        StopPayMangerActivity detail = TestSupport.follow(host, StopPayMangerActivity.class);
+        StopPayMangerActivity detail = rebuilt(host);
         TestSupport.advance(20);
         assertEquals(View.GONE, detail.findViewById(R.id.layout_bill_info_submit).getVisibility());
 
