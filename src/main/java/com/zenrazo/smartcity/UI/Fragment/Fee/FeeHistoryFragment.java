@@ -155,7 +155,8 @@ public class FeeHistoryFragment extends BaseFragment {
                 onLoadingMore();
             }
         });
-        postData(Pager, etSearch.getText().toString());
+        // A rebuilt view starts paging over, so its first page replaces what was held.
+        onDownPullRefresh();
         // Swipe-to-refresh is enabled only while the first row is fully visible at the top, so
         // dragging inside a scrolled list does not start a refresh.
         listFeeHistory.setOnTouchListener(new View.OnTouchListener() {

@@ -173,8 +173,9 @@ public class FeeNotpayFragment extends BaseFragment {
                 onLoadingMore();
             }
         });
-        // The first query uses whatever text the search box already holds, which may be empty.
-        postData(Pager, etSearch.getText().toString()); //默认首次查询
+        // The first query uses whatever text the search box already holds, which may be empty. A
+        // rebuilt view starts paging over too, so its first page replaces what was held.
+        onDownPullRefresh(); //默认首次查询
         listFeeNot.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

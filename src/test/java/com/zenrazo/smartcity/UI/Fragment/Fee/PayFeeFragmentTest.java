@@ -304,7 +304,10 @@ public class PayFeeFragmentTest {
     @Test
     public void pagesComeBackWithTheFeeTab() {
         Fragment fee = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        TestSupport.waitFor(() -> bills(page(host, FeeNotpayFragment.class).findViewById(R.id.list_fee_not)) == 5);
+        ListView before = page(host, FeeNotpayFragment.class).findViewById(R.id.list_fee_not);
+        TestSupport.waitFor(() -> bills(before) == 5);
+        footer(before).performClick();
+        TestSupport.waitFor(() -> bills(before) == 7);
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment())
                 .addToBackStack(null).commit();
         TestSupport.advance(20);
@@ -315,7 +318,7 @@ public class PayFeeFragmentTest {
 
         host.getSupportFragmentManager().popBackStackImmediate();
         ListView list = page(host, FeeNotpayFragment.class).findViewById(R.id.list_fee_not);
-        // A drag before the page's answer comes finds no rows yet.
+        // A drag before the page's answer comes finds no rows yet; then the first page shows anew.
         drag(list);
         TestSupport.waitFor(() -> bills(list) == 5);
     }
