@@ -65,6 +65,10 @@ public class StopPayMangerActivity extends BaseActivity {
         int  type=b.getInt(PAGE_TYPE);
         // Registered before the switch, so even an unmatched type is in the list.
         list.add(this);
+        // A screen the system rebuilds already has its restored page in fm_pay_bills.
+        if (getSupportFragmentManager().findFragmentById(R.id.fm_pay_bills) != null) {
+            return;
+        }
         FragmentManager fragmentManager= getSupportFragmentManager();
         FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
         // Any other type adds no fragment and commits nothing, leaving fm_pay_bills empty.

@@ -213,6 +213,7 @@ public class PayFeeFragmentTest {
         StopPayMangerActivity pay = rebuilt(host);
         TestSupport.advance(20);
         assertTrue(shown(pay) instanceof PayWayFragment);
+        assertEquals(1, pay.getSupportFragmentManager().getFragments().size());
         assertEquals("2", text(pay.findViewById(R.id.fm_pay_bills), R.id.text_pay_bill_number));
         assertEquals("55.0", text(pay.findViewById(R.id.fm_pay_bills), R.id.text_pay_total));
         assertEquals("0", SharedPreferencesHelper.getInstance(pay).getOtherPay());
