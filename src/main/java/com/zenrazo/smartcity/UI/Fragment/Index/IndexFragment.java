@@ -22,6 +22,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.zenrazo.smartcity.Tools.BaiduMaoTool;
 import com.zenrazo.smartcity.Application.SmartcityApplication;
 import com.zenrazo.smartcity.GsonBean.Carousel;
 import com.zenrazo.smartcity.GsonBean.HotActivity;
@@ -299,9 +300,7 @@ public class IndexFragment extends BaseFragment implements IndexMangerImp {
             //Receive Location
             // A failed fix (no GPS or network) carries an error type and no position: it is
             // skipped, and the client keeps asking every scan span until a real fix comes.
-            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
-                    || location.getLocType() == BDLocation.TypeNetWorkLocation
-                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
+            if (BaiduMaoTool.isFix(location)) {
                 longitude = location.getLongitude();
                 latitude = location.getLatitude();
                 Logger.d("MAIN_MAIN", latitude + "位置" + longitude + "_________________-`");

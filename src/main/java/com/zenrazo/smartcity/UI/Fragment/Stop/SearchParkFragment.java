@@ -36,6 +36,7 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
+import com.zenrazo.smartcity.Tools.BaiduMaoTool;
 import com.zenrazo.smartcity.Model.SearchPOI;
 import com.zenrazo.smartcity.R;
 import com.zenrazo.smartcity.UI.Base.BaseFragment;
@@ -260,9 +261,7 @@ public class SearchParkFragment extends BaseFragment {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
-                    || location.getLocType() == BDLocation.TypeNetWorkLocation
-                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
+            if (BaiduMaoTool.isFix(location)) {
                 Logger.d("MAIN_STOP", "导航" + GsonUtils.toJson(location));
                 Logger.d("MAIN_STOP", "当前位置" + location.getAddrStr());
                 nowCityName = location.getCity();

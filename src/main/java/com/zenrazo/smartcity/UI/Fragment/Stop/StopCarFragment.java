@@ -34,6 +34,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zenrazo.smartcity.Tools.BaiduMaoTool;
 import com.zenrazo.smartcity.Application.SmartcityApplication;
 import com.zenrazo.smartcity.Model.MapPark;
 import com.zenrazo.smartcity.Model.SearchPOI;
@@ -213,9 +214,7 @@ public class StopCarFragment extends BaseFragment {
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
-                    || location.getLocType() == BDLocation.TypeNetWorkLocation
-                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
+            if (BaiduMaoTool.isFix(location)) {
                 mLocationClient.stop();
                 textStopNowLocation.setText(location.getAddrStr());
                 searchPoint = new LatLng(location.getLatitude(), location.getLongitude());
