@@ -53,8 +53,8 @@ public class CustomerDAL {
                 Logger.d("HTTP_DAL", "注册服务器返回:" + result);
                 // The anonymous TypeToken subclass keeps the generic argument at runtime.
                 // HttpResult.class alone would leave data as Gson's default map or string form
-                // instead of the declared type. The cast is unchecked.
-                HttpResult<String> httpResult = (HttpResult<String>) GsonUtils.getGson().fromJson(result, new TypeToken<HttpResult<String>>() {
+                // instead of the declared type.
+                HttpResult<String> httpResult = GsonUtils.getGson().fromJson(result, new TypeToken<HttpResult<String>>() {
                 }.getType());
                 if (httpResult.getCode() == 0) {
                     Logger.d("HTTP_DAL", httpResult.getMsg());
@@ -113,7 +113,7 @@ public class CustomerDAL {
             @Override
             public void onSuccess(String result) {
                 Logger.d("API_ERROR_MSG", "请求验证码：" + result);
-                HttpResult<String> httpResult = (HttpResult<String>) GsonUtils.getGson().fromJson(result, new TypeToken<HttpResult<String>>() {
+                HttpResult<String> httpResult = GsonUtils.getGson().fromJson(result, new TypeToken<HttpResult<String>>() {
                 }.getType());
                 Logger.d("API_ERROR_MSG", httpResult.getMsg());
                 // Common mapping used by most methods: server -9 becomes -3, -1 becomes -2, 0 and
@@ -167,7 +167,7 @@ public class CustomerDAL {
             @Override
             public void onSuccess(String result) {
                 Logger.d("HTTP_API", "登录返回信息" + result);
-                HttpResult<String> httpResult = (HttpResult<String>) GsonUtils.getGson().fromJson(result, new TypeToken<HttpResult<String>>() {
+                HttpResult<String> httpResult = GsonUtils.getGson().fromJson(result, new TypeToken<HttpResult<String>>() {
                 }.getType());
                 Logger.d("HTTP_API", "登录" + httpResult.getCode());
                 Message message = new Message();
@@ -252,7 +252,6 @@ public class CustomerDAL {
             public void onSuccess(String result) {
                 Logger.d("HTTP_DAL", "修改用户资料返回A：" + result);
                 HttpResult<String> httpResult =
-                        (HttpResult<String>)
                                 GsonUtils.getGson()
                                         .fromJson(result, new TypeToken<HttpResult<String>>() {
                                         }.getType());
@@ -389,7 +388,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_DAL", "修改密码服务器返回:" + str);
                 // The body is parsed as HttpResult<User>, but only the code reaches the handler.
-                HttpResult<User> httpResult = (HttpResult<User>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<User>>() {
+                HttpResult<User> httpResult = GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<User>>() {
                 }.getType());
                 Logger.d("HTTP_DAL", "修改密码服务器返回:" + httpResult.getCode());
                 Message message = new Message();
@@ -441,7 +440,7 @@ public class CustomerDAL {
             @Override
             public void onSuccess(String str) {
                 Logger.d("FEEHTTP_DAL", "缴费服务器返回A:" + str);
-                HttpResult<BillResult> httpResult = (HttpResult<BillResult>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<BillResult>>() {
+                HttpResult<BillResult> httpResult = GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<BillResult>>() {
                 }.getType());
                 Logger.d("HTTP_DAL", "缴费服务器返回B:" + GsonUtils.toJson(httpResult));
                 Message message = new Message();
@@ -504,7 +503,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_DAL", "验证Token返回:" + str);
                 HttpResult<User> httpResult =
-                        (HttpResult<User>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<User>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<User>>() {
                         }.getType());
                 switch (httpResult.getCode()) {
                     case -9:
@@ -555,7 +554,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
 
                 Logger.d("HTTP_DAL", "请求订单A:" + str);
-                HttpResult<String> httpResult = (HttpResult<String>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<String>>() {
+                HttpResult<String> httpResult = GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<String>>() {
                 }.getType());
                 Logger.d("HTTP_DAL", "请求订单B:" + GsonUtils.toJson(httpResult));
                 Message message = new Message();
@@ -615,7 +614,7 @@ public class CustomerDAL {
                 Logger.d("HTTP_DAL", "请求用户信息返回" + str);
 
                 HttpResult<User> httpResult =
-                        (HttpResult<User>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<User>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<User>>() {
                         }.getType());
                 Logger.d("HTTP_DAL", "" + (httpResult.getData() == null ? null : httpResult.getData().getPhone()));
                 switch (httpResult.getCode()) {
@@ -669,7 +668,7 @@ public class CustomerDAL {
                 Logger.d("HTTP_POST_LOG", str);
 
                 HttpResult<String> httpResult =
-                        (HttpResult<String>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<String>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<String>>() {
                         }.getType());
                 Logger.d("HTTP_DAL", httpResult.getCode() + httpResult.getMsg());
                 Message message = new Message();
@@ -731,7 +730,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_POST_LOG", "查询附近停车位返回A:" + str);
                 HttpResult<List<MapPark>> httpResult =
-                        (HttpResult<List<MapPark>>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<List<MapPark>>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<List<MapPark>>>() {
                         }.getType());
                 Message message = new Message();
 
@@ -801,7 +800,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_POST_LOG", "订单详细信息" + str);
                 HttpResult<BillDetail> httpResult =
-                        (HttpResult<BillDetail>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<BillDetail>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<BillDetail>>() {
                         }.getType());
                 Message message = new Message();
 
@@ -871,7 +870,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_POST_LOG", "删除订单信息" + str);
                 HttpResult<String> httpResult =
-                        (HttpResult<String>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<String>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<String>>() {
                         }.getType());
                 Message message = new Message();
 
@@ -932,7 +931,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_POST_LOG", "请求首页A" + str);
                 HttpResult<MainPage> httpResult =
-                        (HttpResult<MainPage>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<MainPage>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<MainPage>>() {
                         }.getType());
 
                 Logger.d("HTTP_POST_LOG", "请求首页B" + GsonUtils.toJson(httpResult.getData()));
@@ -1000,7 +999,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_POST_LOG", "版本校验A" + str);
                 HttpResult<VersionResult> httpResult =
-                        (HttpResult<VersionResult>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<VersionResult>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<VersionResult>>() {
                         }.getType());
 
                 Logger.d("HTTP_POST_LOG", "版本校验B" + GsonUtils.toJson(httpResult.getData()));
@@ -1129,7 +1128,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_POST_LOG", "增加车辆A" + str);
                 HttpResult<String> httpResult =
-                        (HttpResult<String>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<String>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<String>>() {
                         }.getType());
 
                 Logger.d("HTTP_POST_LOG", "增加车辆B" + httpResult.getCode());
@@ -1187,7 +1186,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_POST_LOG", "查询车辆列表A" + str);
                 HttpResult<ArrayList<CarInfoBean>> httpResult =
-                        (HttpResult<ArrayList<CarInfoBean>>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<ArrayList<CarInfoBean>>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<ArrayList<CarInfoBean>>>() {
                         }.getType());
 
                 Logger.d("HTTP_POST_LOG", "查询车辆列表B" + GsonUtils.toJson(httpResult));
@@ -1237,7 +1236,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_POST_LOG", "查询车辆详情A" + str);
                 HttpResult<CarInfoDetailBean> httpResult =
-                        (HttpResult<CarInfoDetailBean>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<CarInfoDetailBean>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<CarInfoDetailBean>>() {
                         }.getType());
 
                 Logger.d("HTTP_POST_LOG", "查询车辆详情B" + GsonUtils.toJson(httpResult));
@@ -1287,7 +1286,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_POST_LOG", "消息详情A" + str);
                 HttpResult<ArrayList<MessageListBean>> httpResult =
-                        (HttpResult<ArrayList<MessageListBean>>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<ArrayList<MessageListBean>>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<ArrayList<MessageListBean>>>() {
                         }.getType());
 
                 Logger.d("HTTP_POST_LOG", "消息详情B" + GsonUtils.toJson(httpResult));
@@ -1341,7 +1340,7 @@ public class CustomerDAL {
                 // the data object must be numeric text or parsing fails. getPayCostRecord parses
                 // into the same type.
                 HttpResult<Map<Integer, ArrayList<ParkRecordBean>>> httpResult =
-                        (HttpResult<Map<Integer, ArrayList<ParkRecordBean>>>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<Map<Integer, ArrayList<ParkRecordBean>>>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<Map<Integer, ArrayList<ParkRecordBean>>>>() {
                         }.getType());
 
                 Logger.d("HTTP_POST_LOG", "停车记录B" + GsonUtils.toJson(httpResult) + "|" + (httpResult.getData() == null ? null : httpResult.getData().keySet()));
@@ -1394,7 +1393,7 @@ public class CustomerDAL {
                 // Same Integer-keyed map of ParkRecordBean lists as getParkRecord. Keys must be
                 // numeric strings.
                 HttpResult<Map<Integer, ArrayList<ParkRecordBean>>> httpResult =
-                        (HttpResult<Map<Integer, ArrayList<ParkRecordBean>>>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<Map<Integer, ArrayList<ParkRecordBean>>>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<Map<Integer, ArrayList<ParkRecordBean>>>>() {
                         }.getType());
 
                 Logger.d("HTTP_POST_LOG", "代缴记录B" + GsonUtils.toJson(httpResult) + "|" + (httpResult.getData() == null ? null : httpResult.getData().keySet()));
@@ -1443,7 +1442,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_POST_LOG", "意见与反馈A" + str);
                 HttpResult<String> httpResult =
-                        (HttpResult<String>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<String>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<String>>() {
                         }.getType());
 
                 Logger.d("HTTP_POST_LOG", "意见与反馈B" + GsonUtils.toJson(httpResult));
@@ -1494,7 +1493,7 @@ public class CustomerDAL {
             public void onSuccess(String str) {
                 Logger.d("HTTP_POST_LOG", "地图反向寻车A:" + str);
                 HttpResult<ArrayList<MapPark>> httpResult =
-                        (HttpResult<ArrayList<MapPark>>) GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<ArrayList<MapPark>>>() {
+                        GsonUtils.getGson().fromJson(str, new TypeToken<HttpResult<ArrayList<MapPark>>>() {
                         }.getType());
                 Message message = new Message();
 
