@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zenrazo.smartcity.API.SmartcityAPI;
+import com.zenrazo.smartcity.Constant.CustomerConstant;
 import com.zenrazo.smartcity.GsonBean.AddCar;
 import com.zenrazo.smartcity.GsonBean.BillDetail;
 import com.zenrazo.smartcity.GsonBean.BillPay;
@@ -63,7 +64,7 @@ public class CustomerDAL {
                     ms.obj = httpResult.getData();
                     // Registration success uses 258 instead of the 0 used elsewhere, and obj is
                     // only the data string.
-                    ms.what = 258;
+                    ms.what = CustomerConstant.regist_success;
                     handler.sendMessage(ms);
 
                 }
@@ -73,7 +74,7 @@ public class CustomerDAL {
                     ms.obj = httpResult;
                     // Code 1 hands over the whole HttpResult so the caller can still read the
                     // server message.
-                    ms.what = 260;
+                    ms.what = CustomerConstant.regist_failed;
                     handler.sendMessage(ms);
                 }
                 else {
@@ -89,7 +90,7 @@ public class CustomerDAL {
                 // 257 means the request itself failed, not that the server rejected it. Every
                 // method in this class uses 257 for onError, so handlers can share one branch for
                 // it.
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -143,7 +144,7 @@ public class CustomerDAL {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
                 Logger.d("API_ERROR_MSG", ex.getMessage());
             }
 
@@ -197,7 +198,7 @@ public class CustomerDAL {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -228,7 +229,7 @@ public class CustomerDAL {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -284,7 +285,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_DAL", "修改用户资料返回B：" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -328,7 +329,7 @@ public class CustomerDAL {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
 
             }
 
@@ -364,7 +365,7 @@ public class CustomerDAL {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -414,7 +415,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_DAL", "修改密码错误服务器返回:" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -478,7 +479,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("FEEHTTP_DAL", "缴费错误信息:" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -527,7 +528,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_DAL", "验证Token服务连接失败返回:" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -588,7 +589,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_DAL", "请求订单C:" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
 
             }
 
@@ -644,7 +645,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_DAL", "错误:" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -700,7 +701,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -770,7 +771,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "查询附近停车位返回C:" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -839,7 +840,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "订单详细信息:" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -901,7 +902,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "删除订单:" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -972,7 +973,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "删除订单:" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -1038,7 +1039,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "校验版本" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -1066,13 +1067,13 @@ public class CustomerDAL {
         SmartcityAPI.downFile(url, savPath, new Callback.ProgressCallback<File>() {
             @Override
             public void onWaiting() {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(CustomerConstant.DOWN_WAIT);
 
             }
 
             @Override
             public void onStarted() {
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(CustomerConstant.DOWN_SATRT);
 
             }
 
@@ -1094,13 +1095,13 @@ public class CustomerDAL {
                 Message message = new Message();
                 message.obj = result;
                 // 4 marks completion. obj is the File saved at savPath.
-                message.what = 4;
+                message.what = CustomerConstant.DOWN_FINSH;
                 handler.sendMessage(message);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -1162,7 +1163,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "增加车辆C" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -1215,7 +1216,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "查询车辆列表C" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -1262,7 +1263,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "查询车辆详情C" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -1313,7 +1314,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "消息详情C" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -1367,7 +1368,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "停车记录C" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -1418,7 +1419,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "代缴记录C" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -1469,7 +1470,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "意见与反馈C" + ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
@@ -1536,7 +1537,7 @@ public class CustomerDAL {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.d("HTTP_POST_LOG", "地图反向寻车D:"+ex.getMessage());
-                handler.sendEmptyMessage(257);
+                handler.sendEmptyMessage(CustomerConstant.internet_disconnect);
             }
 
             @Override
