@@ -122,10 +122,10 @@ public class CustomerDAL {
                 // shifted numbers, not on the raw server codes.
                 switch (httpResult.getCode()) {
                     case -9:
-                        handler.sendEmptyMessage(-3);
+                        handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                         break;
                     case -1:
-                        handler.sendEmptyMessage(-2);
+                        handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                         break;
                     case 0:
                         // A message with what 0 and no obj is equivalent to an empty message 0.
@@ -261,10 +261,10 @@ public class CustomerDAL {
                 // payload.
                 switch (httpResult.getCode()) {
                     case -9:
-                        handler.sendEmptyMessage(-3);
+                        handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                         break;
                     case -1:
-                        handler.sendEmptyMessage(-2);
+                        handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                         break;
                     case 0:
                         message.what = 0;
@@ -395,10 +395,10 @@ public class CustomerDAL {
                 Message message = new Message();
                 switch (httpResult.getCode()) {
                     case -9:
-                        handler.sendEmptyMessage(-3);
+                        handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                         break;
                     case -1:
-                        handler.sendEmptyMessage(-2);
+                        handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                         break;
                     case 0:
                         handler.sendEmptyMessage(0);
@@ -451,10 +451,10 @@ public class CustomerDAL {
                 if (httpResult.getData() != null) {
                     switch (httpResult.getCode()) {
                         case -9:
-                            handler.sendEmptyMessage(-3);
+                            handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                             break;
                         case -1:
-                            handler.sendEmptyMessage(-2);
+                            handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                             break;
                         case 0:
                             message.what = 0;
@@ -508,10 +508,10 @@ public class CustomerDAL {
                         }.getType());
                 switch (httpResult.getCode()) {
                     case -9:
-                        handler.sendEmptyMessage(-3);
+                        handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                         break;
                     case -1:
-                        handler.sendEmptyMessage(-2);
+                        handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                         break;
                     case 0:
                         handler.sendEmptyMessage(0);
@@ -563,10 +563,10 @@ public class CustomerDAL {
 
                 switch (httpResult.getCode()) {
                     case -9:
-                        handler.sendEmptyMessage(-3);
+                        handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                         break;
                     case -1:
-                        handler.sendEmptyMessage(-2);
+                        handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                         break;
                     case 0:
                         message.what = 0;
@@ -620,11 +620,11 @@ public class CustomerDAL {
                 Logger.d("HTTP_DAL", "" + (httpResult.getData() == null ? null : httpResult.getData().getPhone()));
                 switch (httpResult.getCode()) {
                     case -9:
-                        handler.sendEmptyMessage(-3);
+                        handler.sendEmptyMessage(CustomerConstant.check_token_faile);
 
                         break;
                     case -1:
-                        handler.sendEmptyMessage(-2);
+                        handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                         break;
                     case 0:
                         Message message = new Message();
@@ -675,10 +675,10 @@ public class CustomerDAL {
                 Message message = new Message();
                 switch (httpResult.getCode()) {
                     case -9:
-                        handler.sendEmptyMessage(-3);
+                        handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                         break;
                     case -1:
-                        handler.sendEmptyMessage(-2);
+                        handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                         break;
                     case 0:
                         message.what = 0;
@@ -739,10 +739,10 @@ public class CustomerDAL {
                     Logger.d("HTTP_POST_LOG", "查询附近停车位返回B：" + GsonUtils.toJson(httpResult));
                     switch (httpResult.getCode()) {
                         case -9:
-                            handler.sendEmptyMessage(-3);
+                            handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                             break;
                         case -1:
-                            handler.sendEmptyMessage(-2);
+                            handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                             break;
                         case 0:
                             message.what = 0;
@@ -809,11 +809,11 @@ public class CustomerDAL {
                     Logger.d("HTTP_POST_LOG", "订单详细信息______________" + GsonUtils.toJson(httpResult));
                     switch (httpResult.getCode()) {
                         case -9:
-                            handler.sendEmptyMessage(-3);
+                            handler.sendEmptyMessage(CustomerConstant.check_token_faile);
 
                             break;
                         case -1:
-                            handler.sendEmptyMessage(-2);
+                            handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                             break;
                         case 0:
                             message.what = 0;
@@ -878,10 +878,10 @@ public class CustomerDAL {
                 Logger.d("HTTP_POST_LOG", "删除订单______________" + GsonUtils.toJson(httpResult));
                 switch (httpResult.getCode()) {
                     case -9:
-                        handler.sendEmptyMessage(-3);
+                        handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                         break;
                     case -1:
-                        handler.sendEmptyMessage(-2);
+                        handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                         break;
                     case 0:
                         // Delete reports only the outcome code. obj stays null on both branches.
@@ -941,10 +941,10 @@ public class CustomerDAL {
                 if (httpResult.getData() != null) {
                     switch (httpResult.getCode()) {
                         case -9:
-                            handler.sendEmptyMessage(-3);
+                            handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                             break;
                         case -1:
-                            handler.sendEmptyMessage(-2);
+                            handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                             break;
                         case 0:
                             message.what = 0;
@@ -1009,10 +1009,10 @@ public class CustomerDAL {
                 if (httpResult.getData() != null) {
                     switch (httpResult.getCode()) {
                         case -9:
-                            handler.sendEmptyMessage(-3);
+                            handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                             break;
                         case -1:
-                            handler.sendEmptyMessage(-2);
+                            handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                             break;
                         case 0:
                             message.what = 0;
@@ -1137,10 +1137,10 @@ public class CustomerDAL {
 
                 switch (httpResult.getCode()) {
                     case -9:
-                        handler.sendEmptyMessage(-3);
+                        handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                         break;
                     case -1:
-                        handler.sendEmptyMessage(-2);
+                        handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                         break;
                     case 0:
                         message.what = 0;
@@ -1507,10 +1507,10 @@ public class CustomerDAL {
 
                     switch (httpResult.getCode()) {
                         case -9:
-                            handler.sendEmptyMessage(-3);
+                            handler.sendEmptyMessage(CustomerConstant.check_token_faile);
                             break;
                         case -1:
-                            handler.sendEmptyMessage(-2);
+                            handler.sendEmptyMessage(CustomerConstant.check_login_faile);
                             break;
                         case 0:
                             message.what = 0;
