@@ -10,6 +10,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.zenrazo.smartcity.Constant.CustomerConstant;
 import com.zenrazo.smartcity.DAL.CustomerDAL;
 import com.zenrazo.smartcity.GsonBean.AddCar;
 import com.zenrazo.smartcity.GsonBean.BillPay;
@@ -69,18 +70,18 @@ public class ServiceHandler {
                         case -1:
                             progressDialog.dismiss();
                             break;
-                        case 257:
+                        case CustomerConstant.internet_disconnect:
                             Toast.makeText(context, failedStr, Toast.LENGTH_SHORT).show();
                             handlerParseFace.failed(msg.what);
                             progressDialog.dismiss();
                             break;
-                        case 258:
+                        case CustomerConstant.regist_success:
                             Toast.makeText(context, registerSuccessStr, Toast.LENGTH_SHORT).show();
                             handlerParseFace.success(msg.obj);
                             progressDialog.dismiss();
 
                             break;
-                        case 260:
+                        case CustomerConstant.regist_failed:
                             // Code 260 must carry an HttpResult<String> in obj, and its server
                             // message is what the user sees. The caller gets only the code, not
                             // the message.
@@ -135,10 +136,10 @@ public class ServiceHandler {
                     Logger.d("FRAGMENT_CODE", "修改密码，返回参数:" + msg.what);
                     switch (msg.what) {
 
-                        case 257:
+                        case CustomerConstant.internet_disconnect:
                             Toast.makeText(context, connectionErrorStr, Toast.LENGTH_SHORT).show();
-                            // 257 is passed as a literal, which equals msg.what in this branch.
-                            handlerBaseFace.failed(257);
+                            // internet_disconnect is passed by name, which equals msg.what in this branch.
+                            handlerBaseFace.failed(CustomerConstant.internet_disconnect);
                             progressDialog.dismiss();
                             break;
                         case 0:
@@ -246,7 +247,7 @@ public class ServiceHandler {
                     final HttpResult<String> loginModelHttpResult = (HttpResult<String>) msg.obj;
                     switch (msg.what){
 
-                        case 257:
+                        case CustomerConstant.internet_disconnect:
                             Logger.d("LOGIN_INFO", "257服务器或网络错误");
                             Toast.makeText(context, loginFailed, Toast.LENGTH_SHORT).show();
                             handlerParseFace.failed(msg.what);
@@ -316,7 +317,7 @@ public class ServiceHandler {
                     }else {
                         switch (msg.what) {
 
-                            case 257:
+                            case CustomerConstant.internet_disconnect:
                                 handlerParseFace.failed(msg.what);
                                 break;
                             case 0:
@@ -361,8 +362,8 @@ public class ServiceHandler {
                         case 1:
                             handlerBaseFace.failed(msg.what);
                             break;
-                        case 257:
-                            handlerBaseFace.failed(257);
+                        case CustomerConstant.internet_disconnect:
+                            handlerBaseFace.failed(CustomerConstant.internet_disconnect);
                             break;
 
                     }
@@ -435,8 +436,8 @@ public class ServiceHandler {
                             case 1:
                                 handlerBaseFace.failed(msg.what);
                                 break;
-                            case 257:
-                                handlerBaseFace.failed(257);
+                            case CustomerConstant.internet_disconnect:
+                                handlerBaseFace.failed(CustomerConstant.internet_disconnect);
                                 break;
 
                         }
