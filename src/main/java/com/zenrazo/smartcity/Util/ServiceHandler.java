@@ -85,8 +85,8 @@ public class ServiceHandler {
                             // Code 260 must carry an HttpResult<String> in obj, and its server
                             // message is what the user sees. The caller gets only the code, not
                             // the message.
-                            HttpResult<String> loginModelHttpResult = (HttpResult<String>) msg.obj;
-                            Toast.makeText(context, loginModelHttpResult.getMsg(), Toast.LENGTH_SHORT).show();
+                            HttpResult<String> registerResult = (HttpResult<String>) msg.obj;
+                            Toast.makeText(context, registerResult.getMsg(), Toast.LENGTH_SHORT).show();
                             handlerParseFace.failed(msg.what);
                             progressDialog.dismiss();
                             break;
@@ -199,8 +199,8 @@ public class ServiceHandler {
                                 // For every non-zero code other than -2 and -3, obj must be a
                                 // String. It is shown to the user as it is, so the DAL decides the
                                 // wording of the failure.
-                                String string = (String)(msg.obj);
-                                ToastUtils.msg(string);
+                                String message = (String)(msg.obj);
+                                ToastUtils.msg(message);
                                 handlerBaseFace.failed(msg.what);
                                 break;
 

@@ -223,11 +223,11 @@ public class UserShared {
                     Context.MODE_PRIVATE);
         }
 
-        String carplate = null;
+        String status = null;
         if (customerShared != null) {
-            carplate = customerShared.getString("CertifyStatus", "");
+            status = customerShared.getString("CertifyStatus", "");
         }
 
-        return carplate;
+        return status;
     }
 }
