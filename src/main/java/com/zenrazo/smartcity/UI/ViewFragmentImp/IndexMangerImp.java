@@ -9,5 +9,5 @@ public interface IndexMangerImp {
     /**
      * Passes the selected park to the implementer.
      */
-    void locationPark(MapPark msg);
+    void locationPark(MapPark mapPark);
 }

@@ -9,7 +9,7 @@ public interface MapDownCityListImp {
     /**
      * Returns whether the download for the given id was started.
      */
-    boolean startDown(int value);
-    void openChildCityList(ArrayList<MKOLSearchRecord> value);
+    boolean startDown(int cityId);
+    void openChildCityList(ArrayList<MKOLSearchRecord> childCities);
     MKOLUpdateElement checkUpdate(int cityId);
 }
