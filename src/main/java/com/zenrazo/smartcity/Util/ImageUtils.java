@@ -21,7 +21,6 @@ public class ImageUtils {
     public static double GetBitmapMBSize(Bitmap bitmap){
         long byteSize= GetBitmapsize(bitmap);
         // The 1024.0 divisor forces floating division: 8,294,400 bytes gives about 7.91 MB.
-        double MBsize=(((byteSize/1024.0)/1024.0));
-        return MBsize;
+        return (byteSize/1024.0)/1024.0;
     }
 }
