@@ -7,7 +7,7 @@ public class ImageUtils {
     public static long GetBitmapsize(Bitmap bitmap){
         // getByteCount needs API 12. Older versions use rowBytes*height, e.g. 1080x1920 at 4 bytes
         // per pixel gives 8,294,400 bytes.
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         }
         return bitmap.getRowBytes() * bitmap.getHeight();
