@@ -45,12 +45,12 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_register_button)
     Button loginRegisterButton;
     Intent intent;
-    private String mloginNname;
+    private String loginName;
     private ProgressDialog progressDialog;
     private LoginModel loginModel;
     private String deviceID;
     private Toast toast;
-    Activity object=this;
+    Activity activity=this;
     @Override
     protected void InitialView() {
         intent = new Intent();
@@ -73,16 +73,16 @@ public class LoginActivity extends BaseActivity {
     public void onClick() {
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         deviceID = tm.getDeviceId();
-        mloginNname = textName.getText().toString();
-        String MloginPassword = textPassword.getText().toString();
+        loginName = textName.getText().toString();
+        String loginPassword = textPassword.getText().toString();
         // The model is built before validation. submitlogin and the failed callback both read this
         // same instance.
-        loginModel = new LoginModel(MloginPassword, mloginNname, deviceID);
-        if (mloginNname.isEmpty() && MloginPassword.isEmpty()) {
+        loginModel = new LoginModel(loginPassword, loginName, deviceID);
+        if (loginName.isEmpty() && loginPassword.isEmpty()) {
             ToastUtils.msg(getString(R.string.waring_pwd_phone_null));
-        } else if (!FormatValidation.MobileNumberValidation(mloginNname)) {
+        } else if (!FormatValidation.MobileNumberValidation(loginName)) {
             ToastUtils.msg(getString(R.string.waring_mobile_format));
-        } else if (MloginPassword.length() < 6) {
+        } else if (loginPassword.length() < 6) {
             ToastUtils.msg(getString(R.string.waring_pwd_format));
         } else{
             submitlogin();
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.login_register_button:
-                intent.setClassName(object, "com.zenrazo.smartcity.UI.Register.RegisterActivity");
+                intent.setClassName(activity, "com.zenrazo.smartcity.UI.Register.RegisterActivity");
                 startActivity(intent);
                 break;
             case R.id.login_lost_password_button:
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
                 // The lost-password screen gets tag 2, wrapped in a bundle under LOST_PWD_TAG.
                 bundle.putInt("LOST_PWD_POST_TAG", 2);
                 intent.putExtra("LOST_PWD_TAG", bundle);
-                intent.setClassName(object, "com.zenrazo.smartcity.UI.ToolActivity.LostPasswordFragmentActivity");
+                intent.setClassName(activity, "com.zenrazo.smartcity.UI.ToolActivity.LostPasswordFragmentActivity");
                 startActivity(intent);
                 break;
         }
@@ -116,8 +116,8 @@ public class LoginActivity extends BaseActivity {
      */
     private void savCustomer(String token,String mobile) {
         AppCustomer appCustomer = new AppCustomer();
-        appCustomer.setMoblie(mloginNname);
-        SharedPreferencesHelper.getInstance(this).setPhone(mloginNname);
+        appCustomer.setMoblie(loginName);
+        SharedPreferencesHelper.getInstance(this).setPhone(loginName);
         SmartcityApplication smartcityApplication=SmartcityApplication.getInstance();
         smartcityApplication.setAppAppCustomer(appCustomer);
         AppConfig appConfig=new AppConfig();
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
                 String token=(String) object;
                 AppConfigShared.putToken(token);
                 SharedPreferencesHelper.getInstance(LoginActivity.this).setToken(token);
-                savCustomer(token,mloginNname);
+                savCustomer(token,loginName);
                 intent.setClassName(LoginActivity.this, "com.zenrazo.smartcity.UI.Main.MainTableActivity");
                 startActivity(intent);
                 LoginActivity.this.finish();
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity {
                     bundle.putString("CHECK_MOBILE", loginModel.getPhone());
                     bundle.putInt("CHECK_CODE", 1);
                     intent.putExtra("check_intent", bundle);
-                    intent.setClassName(object, "com.zenrazo.smartcity.UI.ToolActivity.CheckMobileCodeActivity");
+                    intent.setClassName(activity, "com.zenrazo.smartcity.UI.ToolActivity.CheckMobileCodeActivity");
                     startActivity(intent);
                     LoginActivity.this.finish();
                 }
