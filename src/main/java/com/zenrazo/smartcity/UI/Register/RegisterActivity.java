@@ -216,8 +216,8 @@ public class RegisterActivity extends BaseActivity {
              //获取设备ID
              TelephonyManager tm = (TelephonyManager)this. getSystemService(Context.TELEPHONY_SERVICE);
              // The device id goes into the model as its third argument.
-             String DRIVCE_ID = tm.getDeviceId();
-             registModel=new simpleRegisterModel(mRegisterMobilesStr,mRegisterPasswordStr,DRIVCE_ID,mRegisterCodeStr);
+             String deviceId = tm.getDeviceId();
+             registModel=new simpleRegisterModel(mRegisterMobilesStr,mRegisterPasswordStr,deviceId,mRegisterCodeStr);
              value=1;
          }
          return value;
