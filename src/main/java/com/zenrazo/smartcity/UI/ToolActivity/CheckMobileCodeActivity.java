@@ -111,11 +111,11 @@ public class CheckMobileCodeActivity extends BaseActivity {
                     public void success(Object object) {
                         Intent intent = new Intent();
                         Logger.d("LOGIN_INFO", "0登陆成功");
-                        String tokne = (String) object;
+                        String token = (String) object;
                         // The token is stored twice, in AppConfigShared through savCustomer and in
                         // SharedPreferencesHelper.
-                        savCustomer(tokne, loginCheckCode(bundle).getPhone());
-                        SharedPreferencesHelper.getInstance(CheckMobileCodeActivity.this).setToken(tokne);
+                        savCustomer(token, loginCheckCode(bundle).getPhone());
+                        SharedPreferencesHelper.getInstance(CheckMobileCodeActivity.this).setToken(token);
                         intent.setClassName(CheckMobileCodeActivity.this, "com.zenrazo.smartcity.UI.Main.MainTableActivity");
                         startActivity(intent);
                         Add(CheckMobileCodeActivity.this);
@@ -222,28 +222,28 @@ public class CheckMobileCodeActivity extends BaseActivity {
         return loginModel;
     }
     private EditPwd getLostEditPWd(Bundle bundle) {
-        EditPwd loginModel = (EditPwd) bundle.getSerializable("data");
-        if (loginModel == null) {
-            Logger.d("PERSON_DATE", GsonUtils.toJson(loginModel));
+        EditPwd editPwd = (EditPwd) bundle.getSerializable("data");
+        if (editPwd == null) {
+            Logger.d("PERSON_DATE", GsonUtils.toJson(editPwd));
             return null;
         }
-        return loginModel;
+        return editPwd;
     }
 
     /**
-     * data is the token and charSequence the phone number. The number becomes both the customer's
+     * token and phone are stored in the config. The number becomes both the customer's
      * mobile and the config user name. sate is set to 1.
      */
-    private void savCustomer(String data, String charSequence) {
+    private void savCustomer(String token, String phone) {
         AppCustomer appCustomer = new AppCustomer();
-        appCustomer.setMoblie(charSequence);
+        appCustomer.setMoblie(phone);
         SmartcityApplication smartcityApplication = SmartcityApplication.getInstance();
         smartcityApplication.setAppAppCustomer(appCustomer);
         AppConfig appConfig = new AppConfig();
         appConfig.setLogin(true);
         appConfig.setSate(1);
-        appConfig.setUserName(charSequence);
-        appConfig.setToken(data);
+        appConfig.setUserName(phone);
+        appConfig.setToken(token);
         AppConfigShared.putAppConfig(this,appConfig);
     }
 
