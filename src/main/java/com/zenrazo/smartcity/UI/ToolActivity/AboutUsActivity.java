@@ -91,8 +91,8 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
                 // An update is offered only when the server code is strictly greater. Example:
                 // local 12, server 13 opens the dialog; server 12 shows the up-to-date toast.
-                int go = result.getVersion();
-                if(versionCode<go){
+                int serverVersionCode = result.getVersion();
+                if(versionCode<serverVersionCode){
                     UpdateDialog dialog=new UpdateDialog(AboutUsActivity.this,result);
                     dialog.show();
                 }else {

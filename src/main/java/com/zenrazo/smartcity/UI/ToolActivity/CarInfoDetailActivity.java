@@ -78,10 +78,10 @@ public class CarInfoDetailActivity extends BaseActivity {
     }
 
 
-    public void init(String str){
+    public void init(String plate){
         // The query sends the current user's mobile, the stored token and the plate. The callback
         // fills the views from the returned bean.
-        ServiceHandler.queryCarDetail(this, SmartcityApplication.getInstance().getAppCustomer().getMoblie(), AppConfigShared.getToken(), str, new HandlerParseFace() {
+        ServiceHandler.queryCarDetail(this, SmartcityApplication.getInstance().getAppCustomer().getMoblie(), AppConfigShared.getToken(), plate, new HandlerParseFace() {
             @Override
             public void success(Object object) {
                 CarInfoDetailBean carInfoDetailBeen = (CarInfoDetailBean) object;
