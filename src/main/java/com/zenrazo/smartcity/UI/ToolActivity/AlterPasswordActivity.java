@@ -98,18 +98,18 @@ public class AlterPasswordActivity extends BaseActivity {
      */
     public boolean AlterPasswordCheckd(){
         String alterPwdStr = alterPwd.getText().toString();
-        String alterNwePwdStr = alterNewPwd.getText().toString();
-        String alterCodedStr = alterCode.getText().toString();
+        String alterNewPwdStr = alterNewPwd.getText().toString();
+        String alterCodeStr = alterCode.getText().toString();
 
-        if(alterPwdStr.equals("") || alterNwePwdStr.equals("")){
+        if(alterPwdStr.equals("") || alterNewPwdStr.equals("")){
             text = "密码不能为空";
             toast.setText(text);
             toast.show();
-        }else if(alterCodedStr.equals("")){
+        }else if(alterCodeStr.equals("")){
             text = "验证不能为空";
             toast.setText(text);
             toast.show();
-        }else if(!FormatValidation.PasswordValidation(alterPwdStr) || !FormatValidation.PasswordValidation(alterNwePwdStr)){
+        }else if(!FormatValidation.PasswordValidation(alterPwdStr) || !FormatValidation.PasswordValidation(alterNewPwdStr)){
             text = "密码格式错误，密码必须包含数字和字母，不能低于6位";
             toast.setText(text);
             toast.show();
