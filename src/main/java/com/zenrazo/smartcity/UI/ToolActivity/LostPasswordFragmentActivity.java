@@ -43,7 +43,7 @@ public class LostPasswordFragmentActivity extends BaseActivity {
     RelativeLayout lostMobileLayout;
     @BindView(R.id.lost_pwd_layout)
     RelativeLayout lostPwdLayout;
-    private String uptaePassword;
+    private String newPassword;
     private String mobileNumber;
     private Toast toast;
     private CharSequence text = "";
@@ -101,7 +101,7 @@ public class LostPasswordFragmentActivity extends BaseActivity {
                     bundle.putString("CHECK_MOBILE", mobileNumber);
                     EditPwd editPwd = new EditPwd();
                     editPwd.setPhone(mobileNumber);
-                    editPwd.setPwd(uptaePassword);
+                    editPwd.setPwd(newPassword);
                     // Both flows send the same keys inside "check_intent": "CHECK_MOBILE", "data"
                     // (an EditPwd) and "CHECK_CODE" = 2. Keep them in step with what
                     // CheckMobileCodeActivity reads.
@@ -133,7 +133,7 @@ public class LostPasswordFragmentActivity extends BaseActivity {
                 bundle.putString("CHECK_MOBILE", mobileNumber);
                 EditPwd editPwd = new EditPwd();
                 editPwd.setPhone(mobileNumber);
-                editPwd.setPwd(uptaePassword);
+                editPwd.setPwd(newPassword);
                 editPwd.setToken(AppConfigShared.getToken());
                 bundle.putSerializable("data",editPwd);
                 bundle.putInt("CHECK_CODE", 2);
@@ -162,12 +162,12 @@ public class LostPasswordFragmentActivity extends BaseActivity {
         String pwd = lostPassword.getText().toString();
         String rPwd = lostPasswordConfirm.getText().toString();
         // Returns true only when both fields are non-empty, equal and of the right format, and
-        // only then stores the password in uptaePassword. For example "abc123" and "abc123" pass,
+        // only then stores the password in newPassword. For example "abc123" and "abc123" pass,
         // while "abc123" and "abd123" fail with a mismatch message. Every rejection then runs the
         // format check below, which adds a warning for a password of the wrong format.
         if (!rPwd.isEmpty() && !pwd.isEmpty()) {
             if (rPwd.equals(pwd) && FormatValidation.PasswordValidation(pwd)) {
-                uptaePassword = pwd;
+                newPassword = pwd;
                 return true;
             } else if (!rPwd.equals(pwd)) {
                 longMsg("两次输入密码不一致");
