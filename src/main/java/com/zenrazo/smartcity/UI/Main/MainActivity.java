@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         viewPager.setAdapter(fragmentAdapter);
         Log.d("null_info", "ViewPage to");
 
-        viewPager.setCurrentItem(3);
+        viewPager.setCurrentItem(COUNT_FEE);
         Log.d("null_info", "ViewPage A");
         viewPager.addOnPageChangeListener(this);//监听滑动事件
     }
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         Log.d("change", state + "'**" + "###################" + viewPager.getCurrentItem() + "***********");
         // State 2 is SCROLL_STATE_SETTLING. Checking a button here calls onCheckedChanged, which
         // sets the same page again.
-        if (state == 2) {//选择动画设置
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {//选择动画设置
             switch (viewPager.getCurrentItem()) {
                 case COUNT_STOP:
                     bn_stop.setChecked(true);
