@@ -72,8 +72,7 @@ public class LoadActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            attributes.flags |= bits;
+            attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(attributes);
         }
     }
@@ -107,7 +106,7 @@ public class LoadActivity extends BaseActivity {
             appConfig.isLogin();
 
             Intent intent = new Intent();
-            TelephonyManager tm = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             // getDeviceId needs the READ_PHONE_STATE permission. It is read even when the login
             // branch follows.
             imei = tm.getDeviceId();
