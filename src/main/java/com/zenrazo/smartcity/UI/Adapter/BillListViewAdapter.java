@@ -26,12 +26,12 @@ public class BillListViewAdapter extends BaseAdapter {
     public final  int BILL_NOT=1;
     private Fragment fragment;
     private LayoutInflater inflater;
-    private List<StopBills> Objectlist;
+    private List<StopBills> billList;
     private int Bill_TYPE;
     private HashMap<Integer, Boolean> isSelect = new HashMap<>();
 
     public BillListViewAdapter(Context context, List<StopBills> list, int type, Fragment f) {
-        Objectlist = list;
+        billList = list;
         inflater = LayoutInflater.from(context);
         Bill_TYPE = type;
         fragment = f;
@@ -42,7 +42,7 @@ public class BillListViewAdapter extends BaseAdapter {
     }
     // 初始化isSelected的数据
     public void Init(boolean select) {
-        for (int i = 0; i < Objectlist.size(); i++) {
+        for (int i = 0; i < billList.size(); i++) {
             isSelect.put(i, select);
         }
     }
@@ -50,7 +50,7 @@ public class BillListViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return Objectlist.size();
+        return billList.size();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class BillListViewAdapter extends BaseAdapter {
         }
         // Every row, new or recycled, shows its own bill.
         ViewHolder viewHolder = (ViewHolder) convertView.getTag();
-        StopBills bills = Objectlist.get(position);
+        StopBills bills = billList.get(position);
         viewHolder.place.setText(bills.getParkingName());
         viewHolder.priceType.setText(bills.getPlateNo());
         viewHolder.duration.setText(bills.getChargeReference());
@@ -141,9 +141,9 @@ public class BillListViewAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setDate(ArrayList<StopBills> cc) {
+    public void setDate(ArrayList<StopBills> bills) {
         // Replacing the list resets every unpaid-bill selection to false.
-        Objectlist = cc;
+        billList = bills;
         if (Bill_TYPE == BILL_NOT) {
             Init(false);
         }
@@ -156,7 +156,7 @@ public class BillListViewAdapter extends BaseAdapter {
         return isSelect;
     }
     public List<StopBills> getObjectList(){
-        return Objectlist;
+        return billList;
     }
     private class ViewHolder {
         TextView priceType;
