@@ -106,7 +106,7 @@ public class LostPasswordFragmentActivity extends BaseActivity {
                     // (an EditPwd) and "CHECK_CODE" = 2. Keep them in step with what
                     // CheckMobileCodeActivity reads.
                     bundle.putSerializable("data",editPwd);
-                    bundle.putInt("CHECK_CODE", 2);
+                    bundle.putInt("CHECK_CODE", CheckMobileCodeActivity.LOST_PASSWORD_MANGER);
                     Add(LostPasswordFragmentActivity.this);
                     Intent intent = new Intent();
                     intent.putExtra("check_intent", bundle);
@@ -136,7 +136,7 @@ public class LostPasswordFragmentActivity extends BaseActivity {
                 editPwd.setPwd(newPassword);
                 editPwd.setToken(AppConfigShared.getToken());
                 bundle.putSerializable("data",editPwd);
-                bundle.putInt("CHECK_CODE", 2);
+                bundle.putInt("CHECK_CODE", CheckMobileCodeActivity.LOST_PASSWORD_MANGER);
                 finish();
                 Intent intent = new Intent();
                 intent.putExtra("check_intent", bundle);

@@ -16,12 +16,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zenrazo.smartcity.Application.SmartcityApplication;
+import com.zenrazo.smartcity.Constant.CustomerConstant;
 import com.zenrazo.smartcity.Model.AppConfig;
 import com.zenrazo.smartcity.Model.AppCustomer;
 import com.zenrazo.smartcity.Model.LoginModel;
 import com.zenrazo.smartcity.R;
 import com.zenrazo.smartcity.Tools.FormatValidation;
 import com.zenrazo.smartcity.UI.Base.BaseActivity;
+import com.zenrazo.smartcity.UI.ToolActivity.CheckMobileCodeActivity;
 import com.zenrazo.smartcity.UI.ViewFragmentImp.HandlerParseFace;
 import com.zenrazo.smartcity.Util.AppConfigShared;
 import com.zenrazo.smartcity.Util.Logger;
@@ -151,12 +153,12 @@ public class LoginActivity extends BaseActivity {
             public void failed(int what) {
                 // Only code 2 is handled; the log marks it as a login from a different phone.
                 // Other codes leave the user on this screen.
-                if (what == 2) {
+                if (what == CustomerConstant.login_another_phone) {
                     Logger.d("LOGIN_INFO", "不在同一手机");
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("LOGIN", loginModel);
                     bundle.putString("CHECK_MOBILE", loginModel.getPhone());
-                    bundle.putInt("CHECK_CODE", 1);
+                    bundle.putInt("CHECK_CODE", CheckMobileCodeActivity.CHECK_CODE_LOGIN);
                     intent.putExtra("check_intent", bundle);
                     intent.setClassName(activity, "com.zenrazo.smartcity.UI.ToolActivity.CheckMobileCodeActivity");
                     startActivity(intent);
