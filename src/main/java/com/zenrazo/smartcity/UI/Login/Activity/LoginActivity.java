@@ -16,12 +16,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zenrazo.smartcity.Application.SmartcityApplication;
+import com.zenrazo.smartcity.Constant.CustomerConstant;
 import com.zenrazo.smartcity.Model.AppConfig;
 import com.zenrazo.smartcity.Model.AppCustomer;
 import com.zenrazo.smartcity.Model.LoginModel;
 import com.zenrazo.smartcity.R;
 import com.zenrazo.smartcity.Tools.FormatValidation;
 import com.zenrazo.smartcity.UI.Base.BaseActivity;
+import com.zenrazo.smartcity.UI.ToolActivity.CheckMobileCodeActivity;
 import com.zenrazo.smartcity.UI.ViewFragmentImp.HandlerParseFace;
 import com.zenrazo.smartcity.Util.AppConfigShared;
 import com.zenrazo.smartcity.Util.Logger;
@@ -45,12 +47,12 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_register_button)
     Button loginRegisterButton;
     Intent intent;
-    private String mloginNname;
+    private String loginName;
     private ProgressDialog progressDialog;
     private LoginModel loginModel;
     private String deviceID;
     private Toast toast;
-    Activity object=this;
+    Activity activity=this;
     @Override
     protected void InitialView() {
         intent = new Intent();
@@ -73,16 +75,16 @@ public class LoginActivity extends BaseActivity {
     public void onClick() {
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         deviceID = tm.getDeviceId();
-        mloginNname = textName.getText().toString();
-        String MloginPassword = textPassword.getText().toString();
+        loginName = textName.getText().toString();
+        String loginPassword = textPassword.getText().toString();
         // The model is built before validation. submitlogin and the failed callback both read this
         // same instance.
-        loginModel = new LoginModel(MloginPassword, mloginNname, deviceID);
-        if (mloginNname.isEmpty() && MloginPassword.isEmpty()) {
+        loginModel = new LoginModel(loginPassword, loginName, deviceID);
+        if (loginName.isEmpty() && loginPassword.isEmpty()) {
             ToastUtils.msg(getString(R.string.waring_pwd_phone_null));
-        } else if (!FormatValidation.MobileNumberValidation(mloginNname)) {
+        } else if (!FormatValidation.MobileNumberValidation(loginName)) {
             ToastUtils.msg(getString(R.string.waring_mobile_format));
-        } else if (MloginPassword.length() < 6) {
+        } else if (loginPassword.length() < 6) {
             ToastUtils.msg(getString(R.string.waring_pwd_format));
         } else{
             submitlogin();
@@ -96,7 +98,7 @@ public class LoginActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.login_register_button:
-                intent.setClassName(object, "com.zenrazo.smartcity.UI.Register.RegisterActivity");
+                intent.setClassName(activity, "com.zenrazo.smartcity.UI.Register.RegisterActivity");
                 startActivity(intent);
                 break;
             case R.id.login_lost_password_button:
@@ -104,7 +106,7 @@ public class LoginActivity extends BaseActivity {
                 // The lost-password screen gets tag 2, wrapped in a bundle under LOST_PWD_TAG.
                 bundle.putInt("LOST_PWD_POST_TAG", 2);
                 intent.putExtra("LOST_PWD_TAG", bundle);
-                intent.setClassName(object, "com.zenrazo.smartcity.UI.ToolActivity.LostPasswordFragmentActivity");
+                intent.setClassName(activity, "com.zenrazo.smartcity.UI.ToolActivity.LostPasswordFragmentActivity");
                 startActivity(intent);
                 break;
         }
@@ -116,8 +118,8 @@ public class LoginActivity extends BaseActivity {
      */
     private void savCustomer(String token,String mobile) {
         AppCustomer appCustomer = new AppCustomer();
-        appCustomer.setMoblie(mloginNname);
-        SharedPreferencesHelper.getInstance(this).setPhone(mloginNname);
+        appCustomer.setMoblie(loginName);
+        SharedPreferencesHelper.getInstance(this).setPhone(loginName);
         SmartcityApplication smartcityApplication=SmartcityApplication.getInstance();
         smartcityApplication.setAppAppCustomer(appCustomer);
         AppConfig appConfig=new AppConfig();
@@ -141,7 +143,7 @@ public class LoginActivity extends BaseActivity {
                 String token=(String) object;
                 AppConfigShared.putToken(token);
                 SharedPreferencesHelper.getInstance(LoginActivity.this).setToken(token);
-                savCustomer(token,mloginNname);
+                savCustomer(token,loginName);
                 intent.setClassName(LoginActivity.this, "com.zenrazo.smartcity.UI.Main.MainTableActivity");
                 startActivity(intent);
                 LoginActivity.this.finish();
@@ -151,14 +153,14 @@ public class LoginActivity extends BaseActivity {
             public void failed(int what) {
                 // Only code 2 is handled; the log marks it as a login from a different phone.
                 // Other codes leave the user on this screen.
-                if (what == 2) {
+                if (what == CustomerConstant.login_another_phone) {
                     Logger.d("LOGIN_INFO", "不在同一手机");
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("LOGIN", loginModel);
                     bundle.putString("CHECK_MOBILE", loginModel.getPhone());
-                    bundle.putInt("CHECK_CODE", 1);
+                    bundle.putInt("CHECK_CODE", CheckMobileCodeActivity.CHECK_CODE_LOGIN);
                     intent.putExtra("check_intent", bundle);
-                    intent.setClassName(object, "com.zenrazo.smartcity.UI.ToolActivity.CheckMobileCodeActivity");
+                    intent.setClassName(activity, "com.zenrazo.smartcity.UI.ToolActivity.CheckMobileCodeActivity");
                     startActivity(intent);
                     LoginActivity.this.finish();
                 }
