@@ -103,8 +103,8 @@ public class PayWayFragment extends BaseFragment {
         @Override
         public void success(Object response) {
             String orderInfo = (String) response;
-            Pay pay1 = new Pay(getActivity());
-            pay1.AilPay(orderInfo, true, aliPayhandler);
+            Pay pay = new Pay(getActivity());
+            pay.AilPay(orderInfo, true, aliPayhandler);
         }
 
         @Override
@@ -113,7 +113,7 @@ public class PayWayFragment extends BaseFragment {
         }
 
         @Override
-        public void failed(int e) {
+        public void failed(int code) {
 
         }
     };
@@ -133,11 +133,11 @@ public class PayWayFragment extends BaseFragment {
 
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        FragmentTransaction transactio = getActivity().getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         PaySuccessFragment paySuccessFragment = new PaySuccessFragment();
-                        transactio.replace(R.id.fm_pay_bills, paySuccessFragment);
-                        transactio.hide(PayWayFragment.this);
-                        transactio.commit();
+                        transaction.replace(R.id.fm_pay_bills, paySuccessFragment);
+                        transaction.hide(PayWayFragment.this);
+                        transaction.commit();
                         Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
                         IntentUtils.openActivity(getContext(), MainTableActivity.class);
                     } else {
