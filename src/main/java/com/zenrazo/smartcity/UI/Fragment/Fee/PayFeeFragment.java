@@ -159,11 +159,11 @@ public class PayFeeFragment extends BaseFragment implements RadioGroup.OnChecked
 
     @Override
     public void sendPayMsg() {
-        SmartcityApplication phone = SmartcityApplication.getInstance();
+        SmartcityApplication application = SmartcityApplication.getInstance();
         // The plate binding check runs from initView, when checkPlate has already been built with
         // the fragment.
-        CustomerDAL.CheckBindPlate(phone.getAppCustomer().getMoblie(), checkPlate);
-        ServiceHandler.checkPlateBind(getContext(), phone.getAppCustomer().getMoblie(), new HandlerBaseFace() {
+        CustomerDAL.CheckBindPlate(application.getAppCustomer().getMoblie(), checkPlate);
+        ServiceHandler.checkPlateBind(getContext(), application.getAppCustomer().getMoblie(), new HandlerBaseFace() {
             @Override
             public void success() {
             }
