@@ -134,7 +134,7 @@ public class PayFeeFragment extends BaseFragment implements RadioGroup.OnChecked
     public void onPageScrollStateChanged(int state) {
         // The radio button follows the page only once a swipe is settling. Checking it calls
         // onCheckedChanged, which sets the same page again.
-        if (state == feeViewPage.SCROLL_STATE_SETTLING) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             switch (feeViewPage.getCurrentItem()) {
                 case 0:
                     feeNot.setChecked(true);
