@@ -232,11 +232,11 @@ public class FeeHistoryFragment extends BaseFragment {
      * Requests one page of 5 records of type 1 for the current user and the given plate. A null
      * record list in the reply is treated as an empty page.
      */
-    private void postData(int count, String plate) {
+    private void postData(int page, String plate) {
         final String mobile = SmartcityApplication.getInstance().getAppCustomer().getMoblie();
         String token = AppConfigShared.getToken();
         postBills = new PostBills();
-        postBills.setPageNumber(count);
+        postBills.setPageNumber(page);
         postBills.setPageSize(5);
         postBills.setToken(token);
         postBills.setPlate(plate);
@@ -257,7 +257,7 @@ public class FeeHistoryFragment extends BaseFragment {
             @Override
             public void error() {
                 // Nothing was asked, so the next load-more asks for this page again.
-                if (count > 1) {
+                if (page > 1) {
                     pageNumber--;
                 }
             }
@@ -266,7 +266,7 @@ public class FeeHistoryFragment extends BaseFragment {
             public void failed(int what) {
                 // A failed first page (e.g. the reload after deleting the last bills) shows an empty
                 // list; a later page keeps its rows. The footer stays off until the next reload.
-                if (count == 1) {
+                if (page == 1) {
                     LoadDate(makeList(new ArrayList<StopBills>()));
                 }
                 footerView.setEnabled(false);

@@ -240,14 +240,14 @@ public class FeeNotpayFragment extends BaseFragment {
         });
     }
 
-    private void postData(int pager, String str) {
+    private void postData(int pager, String plate) {
         String phone = SmartcityApplication.getInstance().getAppCustomer().getMoblie();
         String token = AppConfigShared.getToken();
         PostBills postBills = new PostBills();
         postBills.setPageNumber(pager);
         // Five bills per page.
         postBills.setPageSize(5);
-        postBills.setPlate(str);
+        postBills.setPlate(plate);
 
         postBills.setToken(token);
         postBills.setType(0);
