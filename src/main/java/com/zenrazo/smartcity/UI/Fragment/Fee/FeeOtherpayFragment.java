@@ -463,9 +463,9 @@ public class FeeOtherpayFragment extends BaseFragment {
     private ArrayList<StopBills> makeList(ArrayList<StopBills> stopBills) {
         switch (state) {
             case PILL_UP:  //State=0
-                Iterator iterator = stopBills.listIterator();
+                Iterator<StopBills> iterator = stopBills.listIterator();
                 while (iterator.hasNext()) {
-                    StopBills bill = (StopBills) iterator.next();
+                    StopBills bill = iterator.next();
                     Logger.d("FEE_NOT", "___" + bill.getAddress());
                     bills.add(bill);
                 }
