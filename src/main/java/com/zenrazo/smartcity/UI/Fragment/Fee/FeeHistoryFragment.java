@@ -336,7 +336,7 @@ public class FeeHistoryFragment extends BaseFragment {
         strBills = new StringBuffer();
         if (stopBillses != null && isSelect != null) {
             for (int i = 0; i < isSelect.size(); i++) {
-                if (isSelect.get(i) == true) {
+                if (isSelect.get(i)) {
                     strBills.append(stopBillses.get(i).getOrderId() + ",");
                     Logger.d("FEE_NOT", "金额" + stopBillses.get(i).getPrice());
                     number++;
