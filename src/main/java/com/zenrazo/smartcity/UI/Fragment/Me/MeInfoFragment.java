@@ -266,11 +266,11 @@ public class MeInfoFragment extends BaseFragment {
                 // Each "|" found sets the area to the trimmed text before it, so the last bar
                 // wins: "A|B|C" shows and stores "A|B". With no bar, the area text and its saved
                 // value are left unchanged.
-                for (int i = 0; i < user.getArea().toString().length(); i++) {
-                    if (user.getArea().toString().substring(i, i + 1).equals("|")) {
-                        String name = user.getArea().toString().substring(0, i).trim();
-                        textAreaName.setText(name.toString());
-                        SharedPreferencesHelper.getInstance(getContext()).setAreaName(name.toString());
+                for (int i = 0; i < user.getArea().length(); i++) {
+                    if (user.getArea().substring(i, i + 1).equals("|")) {
+                        String name = user.getArea().substring(0, i).trim();
+                        textAreaName.setText(name);
+                        SharedPreferencesHelper.getInstance(getContext()).setAreaName(name);
                     }
 
                 }
