@@ -120,12 +120,12 @@ public class MeInfoFragment extends BaseFragment {
             @Override
             public void success(Object object) {
                 if (object != null) {
-                    User u = (User) object;
+                    User user = (User) object;
                     // The reply must be stored before init, because init reads the user back from
                     // UserShared rather than from this callback. The application context stays
                     // when the page has been left.
-                    UserShared.putCustomer(SmartcityApplication.getContext(), u);
-                    Logger.d("PERSON_DATE", GsonUtils.toJson(u));
+                    UserShared.putCustomer(SmartcityApplication.getContext(), user);
+                    Logger.d("PERSON_DATE", GsonUtils.toJson(user));
                     // A null reply skips init, so the view keeps what it showed before.
                     init();
                 }
