@@ -115,9 +115,7 @@ public class MapCityListFragment extends BaseFragment implements MapDownCityList
 
     @Override
     public MKOLUpdateElement checkUpdate(int cityID) {
-        MKOLUpdateElement update = new MKOLUpdateElement();
-        update = offlineMap.getUpdateInfo(cityID);
-        return update;
+        return offlineMap.getUpdateInfo(cityID);
     }
 
     /**
