@@ -76,11 +76,11 @@ public class FristStepFragment extends BaseFragment {
         // failure.
         if (getData()) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            SecondStepFragment secondStepFragmen = new SecondStepFragment();
+            SecondStepFragment secondStepFragment = new SecondStepFragment();
             // The AddCar built by getData is passed by a direct call before the transaction
             // commits.
-            secondStepFragmen.setAddCar(addCar);
-            transaction.replace(R.id.person_date_autj_fm, secondStepFragmen);
+            secondStepFragment.setAddCar(addCar);
+            transaction.replace(R.id.person_date_autj_fm, secondStepFragment);
             transaction.hide(this);
             transaction.commit();
         }
