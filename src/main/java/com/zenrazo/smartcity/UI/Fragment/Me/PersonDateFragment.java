@@ -164,10 +164,10 @@ public class PersonDateFragment extends BaseFragment implements PersonEditImp {
                 // and add within one transaction does not matter, since both apply at commit.
                 transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.hide(this);
-                HeadEditFragment headfragment = new HeadEditFragment();
+                HeadEditFragment headEditFragment = new HeadEditFragment();
                 // Passing this lets the editor call editFinish when it is done.
-                headfragment.setPersonEditImp(this);
-                transaction.add(R.id.person_fm, headfragment);
+                headEditFragment.setPersonEditImp(this);
+                transaction.add(R.id.person_fm, headEditFragment);
                 transaction.addToBackStack(null);
                 transaction.commit();
 
