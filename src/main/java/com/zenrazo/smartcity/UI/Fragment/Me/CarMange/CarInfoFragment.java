@@ -75,7 +75,7 @@ public class CarInfoFragment extends BaseFragment {
                         // The unchecked cast assumes queryCar hands success a List<CarInfoBean>. A
                         // null message fails at the toString just below.
                         carInfoBeanList = (List<CarInfoBean>) message;
-                        Log.e("carInfoBeanList", carInfoBeanList.toString() + "");
+                        Log.e("carInfoBeanList", carInfoBeanList.toString());
                         ListCarInfoAdapter listCarInfoAdapter = new ListCarInfoAdapter(carInfoBeanList, getActivity());
                         listCarInfo.setAdapter(listCarInfoAdapter);
                         // The listener reads carInfoBeanList at click time, so position indexes
