@@ -488,7 +488,7 @@ public class FeeNotpayFragment extends BaseFragment {
             intent.putExtra("STOP_PAY", bundle);
             intent.setClass(getActivity(), StopPayMangerActivity.class);
             // A single bill uses request code 1; the combined pay action uses 2.
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, BILL_INFO);
         }
 
         @Override
