@@ -240,14 +240,14 @@ public class FeeNotpayFragment extends BaseFragment {
         });
     }
 
-    private void postData(int pager, String str) {
+    private void postData(int pager, String plate) {
         String phone = SmartcityApplication.getInstance().getAppCustomer().getMoblie();
         String token = AppConfigShared.getToken();
         PostBills postBills = new PostBills();
         postBills.setPageNumber(pager);
         // Five bills per page.
         postBills.setPageSize(5);
-        postBills.setPlate(str);
+        postBills.setPlate(plate);
 
         postBills.setToken(token);
         postBills.setType(0);
@@ -488,7 +488,7 @@ public class FeeNotpayFragment extends BaseFragment {
             intent.putExtra("STOP_PAY", bundle);
             intent.setClass(getActivity(), StopPayMangerActivity.class);
             // A single bill uses request code 1; the combined pay action uses 2.
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, BILL_INFO);
         }
 
         @Override

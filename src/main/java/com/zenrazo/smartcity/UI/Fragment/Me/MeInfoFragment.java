@@ -120,12 +120,12 @@ public class MeInfoFragment extends BaseFragment {
             @Override
             public void success(Object object) {
                 if (object != null) {
-                    User u = (User) object;
+                    User user = (User) object;
                     // The reply must be stored before init, because init reads the user back from
                     // UserShared rather than from this callback. The application context stays
                     // when the page has been left.
-                    UserShared.putCustomer(SmartcityApplication.getContext(), u);
-                    Logger.d("PERSON_DATE", GsonUtils.toJson(u));
+                    UserShared.putCustomer(SmartcityApplication.getContext(), user);
+                    Logger.d("PERSON_DATE", GsonUtils.toJson(user));
                     // A null reply skips init, so the view keeps what it showed before.
                     init();
                 }
@@ -266,11 +266,11 @@ public class MeInfoFragment extends BaseFragment {
                 // Each "|" found sets the area to the trimmed text before it, so the last bar
                 // wins: "A|B|C" shows and stores "A|B". With no bar, the area text and its saved
                 // value are left unchanged.
-                for (int i = 0; i < user.getArea().toString().length(); i++) {
-                    if (user.getArea().toString().substring(i, i + 1).equals("|")) {
-                        String name = user.getArea().toString().substring(0, i).trim();
-                        textAreaName.setText(name.toString());
-                        SharedPreferencesHelper.getInstance(getContext()).setAreaName(name.toString());
+                for (int i = 0; i < user.getArea().length(); i++) {
+                    if (user.getArea().substring(i, i + 1).equals("|")) {
+                        String name = user.getArea().substring(0, i).trim();
+                        textAreaName.setText(name);
+                        SharedPreferencesHelper.getInstance(getContext()).setAreaName(name);
                     }
 
                 }
