@@ -346,7 +346,7 @@ public class IndexFragment extends BaseFragment implements IndexMangerImp {
      * 加载首页
      */
     public void LoadingMainPage(Context context, double latitude, double longitude) {
-        HandlerParseFace handlerParseFace2 = new HandlerParseFace() {
+        HandlerParseFace handlerParseFace = new HandlerParseFace() {
             @Override
             public void success(Object obj) {
                 MainPage mainPage = (MainPage) obj;
@@ -372,7 +372,7 @@ public class IndexFragment extends BaseFragment implements IndexMangerImp {
 
         // The app customer must already be set, since its mobile number is sent with the token and
         // the coordinates.
-        ServiceHandler.getIndexPage(context, SmartcityApplication.getInstance().getAppCustomer().getMoblie(), AppConfigShared.getToken(), latitude, longitude, handlerParseFace2);
+        ServiceHandler.getIndexPage(context, SmartcityApplication.getInstance().getAppCustomer().getMoblie(), AppConfigShared.getToken(), latitude, longitude, handlerParseFace);
     }
 
     private PermissionListener listener = new PermissionListener() {
