@@ -227,7 +227,7 @@ public class IndexFragment extends BaseFragment implements IndexMangerImp {
                         // Type 1 opens the outside tab and type 2 the inside tab. Both copy the
                         // same fields into a MapPark and hand it to the host. Any other type is
                         // ignored.
-                        if (parkingRecommend.getParkingType() == 1) {
+                        if (parkingRecommend.getParkingType() == MapPark.PARK_TYPE_OUTDORR) {
                             MapPark mapPark = new MapPark();
                             mapPark.setChargeReferencee(parkingRecommend.getChargeReferencee());
                             mapPark.setLatitude(parkingRecommend.getLatitude());
@@ -247,7 +247,7 @@ public class IndexFragment extends BaseFragment implements IndexMangerImp {
 
                             //定位
 
-                        } else if (parkingRecommend.getParkingType() == 2) {
+                        } else if (parkingRecommend.getParkingType() == MapPark.PARK_TYPE_INDORR) {
 
 
                             MapPark mapPark = new MapPark();
