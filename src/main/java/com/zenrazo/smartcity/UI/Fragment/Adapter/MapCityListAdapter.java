@@ -97,7 +97,7 @@ public class MapCityListAdapter extends BaseAdapter {
             if (element != null) {
                 Logger.d("OFF_LINE_MAP", "离线地图准状态" + element.status + "城市ID");
                 // Status 4 is treated as finished; any other status counts as already started.
-                if (element.status == 4) {
+                if (element.status == MKOLUpdateElement.FINISHED) {
                     viewHolder.btnDonw.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.btn_map_down));
                     viewHolder.btnDonw.setEnabled(false);
                     // setText above resets the name on every bind, so this suffix does not pile up
@@ -166,7 +166,7 @@ public class MapCityListAdapter extends BaseAdapter {
                     Logger.d("OFF_LINE_MAP", "离线地图_"+mkolUpdateElement.status + mkolUpdateElement.cityName);
                     // Any status other than 4 starts the download; the row changes only if
                     // startDown reports success.
-                    if (mkolUpdateElement.status != 4) {
+                    if (mkolUpdateElement.status != MKOLUpdateElement.FINISHED) {
                         if (mapDownImp.startDown(cityId)) {
                             viewHolder.cityNmae.append(fragment.getActivity().getString(R.string.down_started));
                             viewHolder.btnDonw.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.btn_map_down));

@@ -113,7 +113,7 @@ public class MapDowningMangerAdapter extends BaseAdapter {
             // Status 4: once this bind is over, refresh rebuilds both lists (the city moves to the
             // finished one) and the cityID is posted on the bus; the list must not change while
             // its rows are drawn. This bind still fills the holder from the fresh element.
-            if (mkolUpdateElement.status == 4) {
+            if (mkolUpdateElement.status == MKOLUpdateElement.FINISHED) {
                 //删除远程列表的中的数据
                 viewHolder.progressBar.setProgress(0);
                 new Handler().post(new Runnable() {
@@ -146,15 +146,15 @@ public class MapDowningMangerAdapter extends BaseAdapter {
             }
             // Only statuses 1, 2 and 3 set the button. Any other status keeps the label and
             // enabled state the recycled holder already had.
-            if (mkolUpdateElement.status == 3) {
+            if (mkolUpdateElement.status == MKOLUpdateElement.SUSPENDED) {
                 viewHolder.mapPause.setText("开始");
                 viewHolder.mapPause.setEnabled(true);
             }
-            if (mkolUpdateElement.status == 2) {
+            if (mkolUpdateElement.status == MKOLUpdateElement.WAITING) {
                 viewHolder.mapPause.setText("等待中");
                 viewHolder.mapPause.setEnabled(false);
             }
-            if (mkolUpdateElement.status == 1) {
+            if (mkolUpdateElement.status == MKOLUpdateElement.DOWNLOADING) {
                 Logger.d("OFF_LINE_MAP", mkolUpdateElement.status + "数据" + i);
                 viewHolder.mapPause.setText("暂停");
                 viewHolder.mapPause.setEnabled(true);
@@ -207,11 +207,11 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                 MKOLUpdateElement updateElement = mkolUpdateElements.get(position);
                 updateElement = mapDownMangerImp.postMKOLUpdate(updateElement.cityID);
                 Logger.d("OFF_LINE_MAP", "__状态__" + mkolUpdateElements.get(position).status);
-                if (updateElement != null && updateElement.status == 1) {
+                if (updateElement != null && updateElement.status == MKOLUpdateElement.DOWNLOADING) {
                     mapDownMangerImp.downPause(updateElement.cityID);
                     holder.mapPause.setText("开始");
                 }
-                if (updateElement != null && updateElement.status == 3) {
+                if (updateElement != null && updateElement.status == MKOLUpdateElement.SUSPENDED) {
                     mapDownMangerImp.downStart(updateElement.cityID);
                     holder.mapPause.setText("暂停");
                 }
@@ -341,11 +341,11 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                     MKOLUpdateElement updateElement = mkolUpdateElements.get(position);
                     updateElement = mapDownMangerImp.postMKOLUpdate(updateElement.cityID);
                     Logger.d("OFF_LINE_MAP", "__状态__" + mkolUpdateElements.get(position).status);
-                    if (updateElement != null && updateElement.status == 1) {
+                    if (updateElement != null && updateElement.status == MKOLUpdateElement.DOWNLOADING) {
                         mapDownMangerImp.downPause(cityId);
                         viewHolder.mapPause.setText("开始");
                     }
-                    if (updateElement != null && updateElement.status == 3) {
+                    if (updateElement != null && updateElement.status == MKOLUpdateElement.SUSPENDED) {
                         mapDownMangerImp.downStart(cityId);
                         viewHolder.mapPause.setText("暂停");
                     }
@@ -444,7 +444,7 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                         // Removal needs the index to be in range and the stored element to already
                         // show ratio 100 and status 4. Otherwise nothing changes and polling
                         // continues.
-                        if (mIndex < mkolUpdateElements.size() && mkolUpdateElements.get(mIndex).ratio == 100 && mkolUpdateElements.get(mIndex).status == 4) {
+                        if (mIndex < mkolUpdateElements.size() && mkolUpdateElements.get(mIndex).ratio == 100 && mkolUpdateElements.get(mIndex).status == MKOLUpdateElement.FINISHED) {
                             mkolUpdateElements.remove(mIndex);
                             // A cancelled TimerTask cannot be scheduled again. The Timer is also
                             // replaced, since after timer.cancel() it throws IllegalStateException
