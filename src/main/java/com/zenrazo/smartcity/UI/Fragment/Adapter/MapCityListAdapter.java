@@ -176,7 +176,7 @@ public class MapCityListAdapter extends BaseAdapter {
                     // Status 6 is reported to the user as a connection failure.
                     if (mkolUpdateElement.status == 6) {
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.connection_service_failed), 0).show();
+                        Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.connection_service_failed), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // No local element yet, so a fresh download is started.
