@@ -132,7 +132,7 @@ public class MapDownedMangerAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View view) {
-            boolean what;
+            boolean deleted;
             switch (view.getId()) {
                 case R.id.map_downed_open:
                     // Toggles the button group of this row.
@@ -148,8 +148,8 @@ public class MapDownedMangerAdapter extends BaseAdapter {
                 case R.id.map_downed_delete:
                     // The row is removed only when the delete reports success, at the position
                     // bound by the last getView.
-                    what = mapDownMangerImp.mapDelete(cityId);
-                    if (what) {
+                    deleted = mapDownMangerImp.mapDelete(cityId);
+                    if (deleted) {
                         Logger.d("OFF_LINE_MAP", "数据长度" + mkolUpdateElements.size());
                         // This changes the caller's list, since the adapter holds it by reference.
                         mkolUpdateElements.remove(position);
@@ -159,7 +159,7 @@ public class MapDownedMangerAdapter extends BaseAdapter {
                     // Both events are posted whether or not the delete succeeded.
                     EventBus.getDefault().post(new MessageEventDownMap(0));
                     EventBus.getDefault().post(new MessageEventDownStart(0));
-                    Logger.d("OFF_LINE_MAP", what + "删除状态");
+                    Logger.d("OFF_LINE_MAP", deleted + "删除状态");
                     break;
             }
         }

@@ -185,13 +185,13 @@ public class MapDowningMangerAdapter extends BaseAdapter {
             public void onClick(View v) {
                 MKOLUpdateElement updateElement = mkolUpdateElements.get(position);
                 updateElement = mapDownMangerImp.postMKOLUpdate(updateElement.cityID);
-                boolean what = updateElement != null && mapDownMangerImp.mapDelete(updateElement.cityID);
-                if (what == true && mkolUpdateElements != null) {
+                boolean deleted = updateElement != null && mapDownMangerImp.mapDelete(updateElement.cityID);
+                if (deleted == true && mkolUpdateElements != null) {
                     mkolUpdateElements.remove(position);
                     notifyDataSetChanged();
                     getDownTask();
                 }
-                Logger.d("OFF_LINE_MAP", what + "删除状态");
+                Logger.d("OFF_LINE_MAP", deleted + "删除状态");
 
                 EventBus.getDefault().post(new MessageEventDownMap(0));
                 EventBus.getDefault().post(new MessageEventDownStart(0));
@@ -319,15 +319,15 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                     if (timer != null) {
                     }
 
-                    boolean what = mapDownMangerImp.mapDelete(cityId);
+                    boolean deleted = mapDownMangerImp.mapDelete(cityId);
 
-                    if (what == true && mkolUpdateElements != null) {
+                    if (deleted == true && mkolUpdateElements != null) {
                         mkolUpdateElements.remove(position);
                         notifyDataSetChanged();
                         getDownTask();
                     }
 
-                    Logger.d("OFF_LINE_MAP", what + "删除状态");
+                    Logger.d("OFF_LINE_MAP", deleted + "删除状态");
 
                     mapDownMangerImp.refresh(mkolUpdateElements);
 
