@@ -186,7 +186,7 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                 MKOLUpdateElement updateElement = mkolUpdateElements.get(position);
                 updateElement = mapDownMangerImp.postMKOLUpdate(updateElement.cityID);
                 boolean deleted = updateElement != null && mapDownMangerImp.mapDelete(updateElement.cityID);
-                if (deleted == true && mkolUpdateElements != null) {
+                if (deleted && mkolUpdateElements != null) {
                     mkolUpdateElements.remove(position);
                     notifyDataSetChanged();
                     getDownTask();
@@ -321,7 +321,7 @@ public class MapDowningMangerAdapter extends BaseAdapter {
 
                     boolean deleted = mapDownMangerImp.mapDelete(cityId);
 
-                    if (deleted == true && mkolUpdateElements != null) {
+                    if (deleted && mkolUpdateElements != null) {
                         mkolUpdateElements.remove(position);
                         notifyDataSetChanged();
                         getDownTask();
