@@ -164,15 +164,14 @@ public class MapDowningMangerAdapter extends BaseAdapter {
         }
 
         //按钮注册
-        final ViewHolder holder = viewHolder;
         // Listeners are set again on every bind so they capture this call's position and holder.
         viewHolder.mapDownOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.btnGroup.getVisibility() == View.VISIBLE) {
-                    holder.btnGroup.setVisibility(View.GONE);
+                if (viewHolder.btnGroup.getVisibility() == View.VISIBLE) {
+                    viewHolder.btnGroup.setVisibility(View.GONE);
                 } else {
-                    holder.btnGroup.setVisibility(View.VISIBLE);
+                    viewHolder.btnGroup.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -209,11 +208,11 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                 Logger.d("OFF_LINE_MAP", "__状态__" + mkolUpdateElements.get(position).status);
                 if (updateElement != null && updateElement.status == MKOLUpdateElement.DOWNLOADING) {
                     mapDownMangerImp.downPause(updateElement.cityID);
-                    holder.mapPause.setText("开始");
+                    viewHolder.mapPause.setText("开始");
                 }
                 if (updateElement != null && updateElement.status == MKOLUpdateElement.SUSPENDED) {
                     mapDownMangerImp.downStart(updateElement.cityID);
-                    holder.mapPause.setText("暂停");
+                    viewHolder.mapPause.setText("暂停");
                 }
                 notifyDataSetChanged();
             }
@@ -385,9 +384,8 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                 // The holder's mkolUpdateElementTask is overwritten with the polled element,
                 // because the handler reads the ratio from it.
                 Message message = new Message();
-                ViewHolder mTask = viewHolder;
-                mTask.mkolUpdateElementTask = task;
-                message.obj = mTask;
+                viewHolder.mkolUpdateElementTask = task;
+                message.obj = viewHolder;
                 message.what = 2;
                 handler.sendMessage(message);
             }
