@@ -435,15 +435,15 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                         break;
                     case 1:
 
-                        ViewHolder viewHolder1 = (ViewHolder) msg.obj;
+                        ViewHolder finishedHolder = (ViewHolder) msg.obj;
                         //下载完成的任务从列表中移除，并重置计时器
-                        int mIndex = viewHolder1.postion;
-                        Logger.d("OFF_LINE_MAP", mIndex + "新的下载任务" + mkolUpdateElements.size());
+                        int index = finishedHolder.postion;
+                        Logger.d("OFF_LINE_MAP", index + "新的下载任务" + mkolUpdateElements.size());
                         // Removal needs the index to be in range and the stored element to already
                         // show ratio 100 and status 4. Otherwise nothing changes and polling
                         // continues.
-                        if (mIndex < mkolUpdateElements.size() && mkolUpdateElements.get(mIndex).ratio == 100 && mkolUpdateElements.get(mIndex).status == MKOLUpdateElement.FINISHED) {
-                            mkolUpdateElements.remove(mIndex);
+                        if (index < mkolUpdateElements.size() && mkolUpdateElements.get(index).ratio == 100 && mkolUpdateElements.get(index).status == MKOLUpdateElement.FINISHED) {
+                            mkolUpdateElements.remove(index);
                             // A cancelled TimerTask cannot be scheduled again. The Timer is also
                             // replaced, since after timer.cancel() it throws IllegalStateException
                             // on schedule.
