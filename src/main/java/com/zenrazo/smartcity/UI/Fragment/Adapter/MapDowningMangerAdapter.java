@@ -248,11 +248,11 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                     // Each element is updated in place with the fresh status and ratio. Elements
                     // with no fresh record keep their old values, and nothing is added or removed
                     // here.
-                    MKOLUpdateElement mCacheMk = mapDownMangerImp.postMKOLUpdate(cacheMk.cityID);
-                    if (cacheMk != null && mCacheMk != null) {
+                    MKOLUpdateElement freshMk = mapDownMangerImp.postMKOLUpdate(cacheMk.cityID);
+                    if (cacheMk != null && freshMk != null) {
 
-                        cacheMk.status = mCacheMk.status;
-                        cacheMk.ratio = mCacheMk.ratio;
+                        cacheMk.status = freshMk.status;
+                        cacheMk.ratio = freshMk.ratio;
                     }
                 }
             }catch (ConcurrentModificationException e){
