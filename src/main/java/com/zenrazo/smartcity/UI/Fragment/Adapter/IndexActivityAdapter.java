@@ -51,20 +51,20 @@ public class IndexActivityAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View parentView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
 
         // attachToRoot is false because the list view adds the row itself; the holder lives in the
         // tag for recycled rows.
-        if (parentView == null) {
+        if (convertView == null) {
             viewHolder = new ViewHolder();
-            parentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_list_activity, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_list_activity, parent, false);
 
-            viewHolder.parkImage = (ImageView) parentView.findViewById(R.id.image_index_activities);
+            viewHolder.parkImage = (ImageView) convertView.findViewById(R.id.image_index_activities);
 
-            parentView.setTag(viewHolder);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) parentView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         // getCount is the list size, so this only matters if the list is emptied between count and
         // bind.
@@ -76,9 +76,9 @@ public class IndexActivityAdapter extends BaseAdapter {
             imageLoader.displayImage(hotActivity.getActiveImageUrl(), viewHolder.parkImage);
             H5OnclickListener h5OnclickListener = new H5OnclickListener();
             h5OnclickListener.setUrl(hotActivity.getHypeLink());
-            parentView.setOnClickListener(h5OnclickListener);
+            convertView.setOnClickListener(h5OnclickListener);
         }
-        return parentView;
+        return convertView;
     }
 
     private class ViewHolder {
