@@ -74,7 +74,7 @@ public class PayBillsAdapter extends BaseAdapter {
             listener = new CheckListener();
             boxListener = new BoxOnLick();
             convertView = LayoutInflater.from(context).inflate(R.layout.view_bills_not_list, null);
-            viewHolder.data = (TextView) convertView.findViewById(R.id.text_bills_date);
+            viewHolder.date = (TextView) convertView.findViewById(R.id.text_bills_date);
             viewHolder.address = (TextView) convertView.findViewById(R.id.text_bills_address);
             viewHolder.plate = (TextView) convertView.findViewById(R.id.text_bills_plate);
             viewHolder.monmey = (TextView) convertView.findViewById(R.id.text_bills_price);
@@ -105,7 +105,7 @@ public class PayBillsAdapter extends BaseAdapter {
         viewHolder.address.setText(stopBills.getParkingName());
         viewHolder.plate.setText(stopBills.getPlateNo());
         viewHolder.monmey.setText("￥" + stopBills.getPrice() + "");
-        viewHolder.data.setText(stopBills.getCreatTime());
+        viewHolder.date.setText(stopBills.getCreatTime());
         viewHolder.duration.setText(stopBills.getChargeReference());
         ImageLoader.getInstance().displayImage(stopBills.getParkingImageUrl(), viewHolder.imgCarPic);
 
@@ -123,7 +123,7 @@ public class PayBillsAdapter extends BaseAdapter {
     }
 
     private class ViewHolder {
-        TextView data;
+        TextView date;
         TextView address;
         TextView duration;
         TextView plate;
