@@ -40,16 +40,16 @@ public class OffLineMapMangerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // This new Fragment is returned only for positions other than 0 and 1, which getCount
         // never produces.
-        Fragment fm = new Fragment();
+        Fragment fragment = new Fragment();
         switch (position) {
             case MAP_DOWN_MANGEER:
-                fm = mapDownMangerFragment;
+                fragment = mapDownMangerFragment;
                 break;
             case MAP_CITY_LIST:
-                fm = mapCityListFragment;
+                fragment = mapCityListFragment;
                 break;
         }
-        return fm;
+        return fragment;
     }
 
     @Override
