@@ -81,7 +81,7 @@ public class SearchParkFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View mRootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The listener is registered before start() so the first fix is delivered; until that fix
         // arrives nowCityName stays null and searches go out without a city.
@@ -151,9 +151,9 @@ public class SearchParkFragment extends BaseFragment {
             if (res == null || res.getAllSuggestions() == null) {
                 return;
             }
-            List<SuggestionResult.SuggestionInfo> mList = res.getAllSuggestions();
-            index = mList.size();
-            for (SuggestionResult.SuggestionInfo suggestionInfo : mList) {
+            List<SuggestionResult.SuggestionInfo> suggestions = res.getAllSuggestions();
+            index = suggestions.size();
+            for (SuggestionResult.SuggestionInfo suggestionInfo : suggestions) {
                 PoiSearch mPoiSearch = PoiSearch.newInstance();
                 poiSearches.add(mPoiSearch);
                 Logger.d("MAIN_STOP", "信息" + suggestionInfo.key + suggestionInfo.uid + suggestionInfo.district);
