@@ -113,7 +113,7 @@ public class MapDowningMangerAdapter extends BaseAdapter {
             // Status 4: once this bind is over, refresh rebuilds both lists (the city moves to the
             // finished one) and the cityID is posted on the bus; the list must not change while
             // its rows are drawn. This bind still fills the holder from the fresh element.
-            if (mkolUpdateElement.status == 4) {
+            if (mkolUpdateElement.status == MKOLUpdateElement.FINISHED) {
                 //删除远程列表的中的数据
                 viewHolder.progressBar.setProgress(0);
                 new Handler().post(new Runnable() {
@@ -146,15 +146,15 @@ public class MapDowningMangerAdapter extends BaseAdapter {
             }
             // Only statuses 1, 2 and 3 set the button. Any other status keeps the label and
             // enabled state the recycled holder already had.
-            if (mkolUpdateElement.status == 3) {
+            if (mkolUpdateElement.status == MKOLUpdateElement.SUSPENDED) {
                 viewHolder.mapPause.setText("开始");
                 viewHolder.mapPause.setEnabled(true);
             }
-            if (mkolUpdateElement.status == 2) {
+            if (mkolUpdateElement.status == MKOLUpdateElement.WAITING) {
                 viewHolder.mapPause.setText("等待中");
                 viewHolder.mapPause.setEnabled(false);
             }
-            if (mkolUpdateElement.status == 1) {
+            if (mkolUpdateElement.status == MKOLUpdateElement.DOWNLOADING) {
                 Logger.d("OFF_LINE_MAP", mkolUpdateElement.status + "数据" + i);
                 viewHolder.mapPause.setText("暂停");
                 viewHolder.mapPause.setEnabled(true);
@@ -164,15 +164,14 @@ public class MapDowningMangerAdapter extends BaseAdapter {
         }
 
         //按钮注册
-        final ViewHolder holder = viewHolder;
         // Listeners are set again on every bind so they capture this call's position and holder.
         viewHolder.mapDownOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.btnGroup.getVisibility() == View.VISIBLE) {
-                    holder.btnGroup.setVisibility(View.GONE);
+                if (viewHolder.btnGroup.getVisibility() == View.VISIBLE) {
+                    viewHolder.btnGroup.setVisibility(View.GONE);
                 } else {
-                    holder.btnGroup.setVisibility(View.VISIBLE);
+                    viewHolder.btnGroup.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -185,13 +184,13 @@ public class MapDowningMangerAdapter extends BaseAdapter {
             public void onClick(View v) {
                 MKOLUpdateElement updateElement = mkolUpdateElements.get(position);
                 updateElement = mapDownMangerImp.postMKOLUpdate(updateElement.cityID);
-                boolean what = updateElement != null && mapDownMangerImp.mapDelete(updateElement.cityID);
-                if (what == true && mkolUpdateElements != null) {
+                boolean deleted = updateElement != null && mapDownMangerImp.mapDelete(updateElement.cityID);
+                if (deleted && mkolUpdateElements != null) {
                     mkolUpdateElements.remove(position);
                     notifyDataSetChanged();
                     getDownTask();
                 }
-                Logger.d("OFF_LINE_MAP", what + "删除状态");
+                Logger.d("OFF_LINE_MAP", deleted + "删除状态");
 
                 EventBus.getDefault().post(new MessageEventDownMap(0));
                 EventBus.getDefault().post(new MessageEventDownStart(0));
@@ -207,13 +206,13 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                 MKOLUpdateElement updateElement = mkolUpdateElements.get(position);
                 updateElement = mapDownMangerImp.postMKOLUpdate(updateElement.cityID);
                 Logger.d("OFF_LINE_MAP", "__状态__" + mkolUpdateElements.get(position).status);
-                if (updateElement != null && updateElement.status == 1) {
+                if (updateElement != null && updateElement.status == MKOLUpdateElement.DOWNLOADING) {
                     mapDownMangerImp.downPause(updateElement.cityID);
-                    holder.mapPause.setText("开始");
+                    viewHolder.mapPause.setText("开始");
                 }
-                if (updateElement != null && updateElement.status == 3) {
+                if (updateElement != null && updateElement.status == MKOLUpdateElement.SUSPENDED) {
                     mapDownMangerImp.downStart(updateElement.cityID);
-                    holder.mapPause.setText("暂停");
+                    viewHolder.mapPause.setText("暂停");
                 }
                 notifyDataSetChanged();
             }
@@ -249,11 +248,11 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                     // Each element is updated in place with the fresh status and ratio. Elements
                     // with no fresh record keep their old values, and nothing is added or removed
                     // here.
-                    MKOLUpdateElement mCacheMk = mapDownMangerImp.postMKOLUpdate(cacheMk.cityID);
-                    if (cacheMk != null && mCacheMk != null) {
+                    MKOLUpdateElement freshMk = mapDownMangerImp.postMKOLUpdate(cacheMk.cityID);
+                    if (cacheMk != null && freshMk != null) {
 
-                        cacheMk.status = mCacheMk.status;
-                        cacheMk.ratio = mCacheMk.ratio;
+                        cacheMk.status = freshMk.status;
+                        cacheMk.ratio = freshMk.ratio;
                     }
                 }
             }catch (ConcurrentModificationException e){
@@ -319,15 +318,15 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                     if (timer != null) {
                     }
 
-                    boolean what = mapDownMangerImp.mapDelete(cityId);
+                    boolean deleted = mapDownMangerImp.mapDelete(cityId);
 
-                    if (what == true && mkolUpdateElements != null) {
+                    if (deleted && mkolUpdateElements != null) {
                         mkolUpdateElements.remove(position);
                         notifyDataSetChanged();
                         getDownTask();
                     }
 
-                    Logger.d("OFF_LINE_MAP", what + "删除状态");
+                    Logger.d("OFF_LINE_MAP", deleted + "删除状态");
 
                     mapDownMangerImp.refresh(mkolUpdateElements);
 
@@ -341,11 +340,11 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                     MKOLUpdateElement updateElement = mkolUpdateElements.get(position);
                     updateElement = mapDownMangerImp.postMKOLUpdate(updateElement.cityID);
                     Logger.d("OFF_LINE_MAP", "__状态__" + mkolUpdateElements.get(position).status);
-                    if (updateElement != null && updateElement.status == 1) {
+                    if (updateElement != null && updateElement.status == MKOLUpdateElement.DOWNLOADING) {
                         mapDownMangerImp.downPause(cityId);
                         viewHolder.mapPause.setText("开始");
                     }
-                    if (updateElement != null && updateElement.status == 3) {
+                    if (updateElement != null && updateElement.status == MKOLUpdateElement.SUSPENDED) {
                         mapDownMangerImp.downStart(cityId);
                         viewHolder.mapPause.setText("暂停");
                     }
@@ -385,9 +384,8 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                 // The holder's mkolUpdateElementTask is overwritten with the polled element,
                 // because the handler reads the ratio from it.
                 Message message = new Message();
-                ViewHolder mTask = viewHolder;
-                mTask.mkolUpdateElementTask = task;
-                message.obj = mTask;
+                viewHolder.mkolUpdateElementTask = task;
+                message.obj = viewHolder;
                 message.what = 2;
                 handler.sendMessage(message);
             }
@@ -437,15 +435,15 @@ public class MapDowningMangerAdapter extends BaseAdapter {
                         break;
                     case 1:
 
-                        ViewHolder viewHolder1 = (ViewHolder) msg.obj;
+                        ViewHolder finishedHolder = (ViewHolder) msg.obj;
                         //下载完成的任务从列表中移除，并重置计时器
-                        int mIndex = viewHolder1.postion;
-                        Logger.d("OFF_LINE_MAP", mIndex + "新的下载任务" + mkolUpdateElements.size());
+                        int index = finishedHolder.postion;
+                        Logger.d("OFF_LINE_MAP", index + "新的下载任务" + mkolUpdateElements.size());
                         // Removal needs the index to be in range and the stored element to already
                         // show ratio 100 and status 4. Otherwise nothing changes and polling
                         // continues.
-                        if (mIndex < mkolUpdateElements.size() && mkolUpdateElements.get(mIndex).ratio == 100 && mkolUpdateElements.get(mIndex).status == 4) {
-                            mkolUpdateElements.remove(mIndex);
+                        if (index < mkolUpdateElements.size() && mkolUpdateElements.get(index).ratio == 100 && mkolUpdateElements.get(index).status == MKOLUpdateElement.FINISHED) {
+                            mkolUpdateElements.remove(index);
                             // A cancelled TimerTask cannot be scheduled again. The Timer is also
                             // replaced, since after timer.cancel() it throws IllegalStateException
                             // on schedule.
